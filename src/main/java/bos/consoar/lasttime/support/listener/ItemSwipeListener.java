@@ -1,0 +1,10 @@
+package bos.consoar.lasttime.support.listener;
+
+import android.view.View;
+
+/**
+ * Receives a swiped item's view and its position in the list.
+ */
+public interface ItemSwipeListener {
+    public void onItemSwipe(View v, int position);
+}

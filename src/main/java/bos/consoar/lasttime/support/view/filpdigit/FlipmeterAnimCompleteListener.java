@@ -1,0 +1,34 @@
+package bos.consoar.lasttime.support.view.filpdigit;
+
+import android.view.View;
+
+class FlipmeterAnimCompleteListener implements OnAnimCompleteListener {
+    final Flipmeter flipmeter;
+    final int next;
+    final String value;
+    final boolean delay;
+
+    FlipmeterAnimCompleteListener(Flipmeter flipmeter1, int i, String value1, boolean booleanValue) {
+        flipmeter = flipmeter1;
+        next = i;
+        value = value1;
+        delay = booleanValue;
+
+    }
+
+    @Override
+    public void onAnimComplete() {
+
+        // Reads the character at next. The string must be longer than next, or substring throws.
+        int number = Integer.valueOf(value.substring(next, next + 1));
+        flipmeter.digits[next].animateTo(number, delay);
+        number = Integer.valueOf(value.substring(next, next + 1));
+        // A zero in either of the first two positions hides that digit.
+        if (number == 0 && (next == 0 || next == 1)) {
+
+            flipmeter.digits[next].setVisibility(View.GONE);
+
+        }
+
+    }
+}

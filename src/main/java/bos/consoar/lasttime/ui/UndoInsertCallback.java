@@ -1,0 +1,41 @@
+package bos.consoar.lasttime.ui;
+
+import bos.consoar.lasttime.model.Thing;
+import bos.consoar.lasttime.support.database.ThingDao;
+import bos.consoar.lasttime.support.database.ThingDao2;
+
+import com.nispok.snackbar.n;
+
+/**
+ * Snackbar undo action: restores a deleted thing and puts it back into the list.
+ */
+class UndoInsertCallback implements com.nispok.snackbar.b.a {
+
+    final SwipeDeleteCallback host;
+    final Thing thing;
+    final int position;
+    final Thing restoredThing;
+
+    UndoInsertCallback(SwipeDeleteCallback host, Thing thing, int position, Thing restoredThing) {
+        this.host = host;
+        this.thing = thing;
+        this.position = position;
+        this.restoredThing = restoredThing;
+    }
+
+    @Override
+    public void a(n snackBar) {
+        ThingDao2.insertAll(host.activity.thingHistory);
+        // The row id is cleared before the write so the thing is matched by its thing id.
+        thing.setId(null);
+        ThingDao.updateByThingId(thing);
+        //重新插入数据
+        host.activity.things.add(position, restoredThing);
+        host.activity.adapter.notifyItemInserted(position);
+
+        // Only a thing restored at the top is scrolled into view.
+        if (position == 0) {
+            host.activity.recyclerView.scrollToPosition(0);
+        }
+    }
+}

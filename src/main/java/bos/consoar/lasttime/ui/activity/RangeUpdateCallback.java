@@ -1,0 +1,113 @@
+package bos.consoar.lasttime.ui.activity;
+
+import android.content.Intent;
+
+import bos.consoar.lasttime.R;
+import bos.consoar.lasttime.model.Thing;
+import bos.consoar.lasttime.support.crypto.AesCipher;
+import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.util.DateUtils;
+import bos.consoar.lasttime.support.util.SnackbarUtils;
+
+/**
+ * Dialog callback that saves an edited start or range; only c acts.
+ */
+class RangeUpdateCallback extends com.afollestad.materialdialogs.l{
+
+	final ThingDetailActivity activity;
+	final Thing thing;
+
+	RangeUpdateCallback(ThingDetailActivity activity, Thing thing){
+		this.activity = activity;
+		this.thing = thing;
+	}
+
+	@Override
+	public void a(com.afollestad.materialdialogs.f dialog){
+		super.a(dialog);
+	}
+
+	@Override
+	public void b(com.afollestad.materialdialogs.f dialog){
+		super.b(dialog);
+	}
+
+	@Override
+	public void c(com.afollestad.materialdialogs.f dialog){
+		super.c(dialog);
+		// Neither the start nor the end may be in the future.
+		if(activity.endCalendar.getTimeInMillis() > System.currentTimeMillis() || activity.startCalendar.getTimeInMillis() > System.currentTimeMillis()){
+			SnackbarUtils.showError(activity, activity.getString(R.string.cant_later_than_nowtime));
+		}
+		else if(activity.isOngoing && activity.endCalendar.getTimeInMillis() < activity.startCalendar.getTimeInMillis()){
+			SnackbarUtils.showError(activity, activity.getString(R.string.endtime_cant_earlier_than_starttime));
+		}
+		else if(activity.hasDuration && activity.startCalendar.getTimeInMillis() < DateUtils.parseDate(thing.getLastTime()).getTime()
+				|| activity.isOngoing && activity.endCalendar.getTimeInMillis() < DateUtils.parseDate(thing.getLastTime()).getTime()){
+			SnackbarUtils.showError(activity, activity.getString(R.string.cant_earlier_than_lasttime));
+		}else{
+			com.a.a.j gson = new com.a.a.j();
+			// Encrypted things get detail and timestamps encrypted before other is serialised, so
+			// other holds the encrypted strings.
+			if(thing.ohterProperty.isEncryptd()){
+				AesCipher cipher;
+				cipher = new AesCipher(activity.setupToolbar().toCharArray());
+				thing.setThingName(activity.nameEdit.getText().toString());
+				thing.setDetail(activity.descEdit.getText().toString());
+				thing.setDetail(cipher.encrypt(thing.getDetail()));
+				if(activity.hasDuration){
+					thing.ohterProperty.setStartTime(cipher.encrypt(DateUtils.formatDate(
+							activity.startCalendar.getTimeInMillis())));
+					thing.setLastTime(thing.ohterProperty.getStartTime());
+					thing.ohterProperty.setEndTime(null);
+				}
+				if(activity.isOngoing){
+					thing.ohterProperty.setStartTime(cipher.encrypt(DateUtils.formatDate(
+							activity.startCalendar.getTimeInMillis())));
+					thing.setLastTime(thing.ohterProperty.getStartTime());
+					thing.ohterProperty.setEndTime(cipher.encrypt(DateUtils.formatDate(
+							activity.endCalendar.getTimeInMillis())));
+					// Last time is set from the start and then overwritten, so it ends up holding
+					// the end time.
+					thing.setLastTime(thing.ohterProperty.getEndTime());
+				}
+				thing.setOther(gson.a(thing.ohterProperty));
+			}
+			else{
+				thing.setThingName(activity.nameEdit.getText().toString());
+				thing.setDetail(activity.descEdit.getText().toString());
+				if(activity.hasDuration){
+					thing.ohterProperty.setStartTime(DateUtils.formatDate(
+							activity.startCalendar.getTimeInMillis()));
+					thing.setLastTime(thing.ohterProperty.getStartTime());
+					thing.ohterProperty.setEndTime(null);
+				}
+				if(activity.isOngoing){
+					thing.ohterProperty.setStartTime(DateUtils.formatDate(
+							activity.startCalendar.getTimeInMillis()));
+					thing.setLastTime(thing.ohterProperty.getStartTime());
+					thing.ohterProperty.setEndTime(DateUtils.formatDate(
+							activity.endCalendar.getTimeInMillis()));
+					thing.setLastTime(thing.ohterProperty.getEndTime());
+				}
+				thing.setOther(gson.a(thing.ohterProperty));
+			}
+			// A duration thing is stored with ID cleared and times raised by one; an ongoing thing
+			// is passed to update2.
+			if(activity.hasDuration){
+				thing.setId(null);
+				thing.setTimes(thing.getTimes() + 1);
+				ThingDao2.insert3(thing);
+			}
+			else if(activity.isOngoing){
+				ThingDao2.update2(thing);
+			}
+			// With neither flag set nothing is written, yet the refresh broadcast and hint still
+			// follow.
+			activity.clearBubblePopupHelper();
+			Intent i = new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");
+			activity.sendBroadcast(i);
+			SnackbarUtils.show(activity, activity.getString(R.string.mark_hint));
+		}
+	}
+}

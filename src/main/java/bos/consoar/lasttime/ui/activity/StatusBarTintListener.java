@@ -1,0 +1,60 @@
+package bos.consoar.lasttime.ui.activity;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.os.Build;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import java.lang.reflect.Field;
+
+/**
+ * Runs when the entry animation ends: fades in the status bar placeholder on API 19 only, then
+ * shows the fab on every version.
+ */
+class StatusBarTintListener implements Animator.AnimatorListener{
+
+	private final FadeInAnimatorListener render;
+
+	StatusBarTintListener(FadeInAnimatorListener render){
+		this.render = render;
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation){}
+
+	@Override
+	public void onAnimationEnd(Animator animation){
+		// Only API 19 takes this path; other versions go straight to the fab.
+		if(Build.VERSION.SDK_INT == 19){
+			com.c.a.a tintManager = new com.c.a.a(render.activity);
+			tintManager.a(true);
+			tintManager.a(render.activity.themeColor);
+			// The tint view is private, so it is read through reflection to fade it in
+			try{
+				Field mStatusBarTintView = com.c.a.a.class.getDeclaredField("mStatusBarTintView");
+				mStatusBarTintView.setAccessible(true);
+				render.activity.placeholderView = (View)mStatusBarTintView.get(tintManager);
+			} catch(Exception ignored){}
+			// If the reflective read throws, placeholderView keeps whatever it held before, and
+			// the fade is skipped while that is null.
+			if(render.activity.placeholderView != null){
+				ObjectAnimator animator = ObjectAnimator.ofFloat(render.activity.placeholderView, "alpha", 0f, 1f);
+				animator.setInterpolator(new AccelerateDecelerateInterpolator());
+				animator.setDuration(300L);
+				animator.start();
+			}
+		}
+		// The fab is optional, so a layout without one still finishes cleanly.
+		if(render.activity.fab != null){
+			render.activity.fab.setVisibility(View.VISIBLE);
+			render.activity.animateScale(render.activity.fab, 300L);
+		}
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation){}
+
+	@Override
+	public void onAnimationRepeat(Animator animation){}
+}

@@ -1,0 +1,25 @@
+package bos.consoar.lasttime.ui.activity;
+
+import android.view.View;
+
+/**
+ * Stores the chosen type index; index 0 gets one label, every other index gets the other.
+ */
+class ThingTypeSelectedCallback implements com.afollestad.materialdialogs.q{
+	final ThingTypeClickListener listener;
+
+	ThingTypeSelectedCallback(ThingTypeClickListener listener){
+		this.listener = listener;
+	}
+
+	@Override
+	public boolean a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text){
+		listener.activity.selectedColor = which;
+		if(which == 0){
+            listener.activity.typeButton.setText("不可持续事件");
+		} else{
+            listener.activity.typeButton.setText("可持续事件");
+		}
+		return true;
+	}
+}

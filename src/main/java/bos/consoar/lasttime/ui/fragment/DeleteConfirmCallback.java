@@ -1,0 +1,71 @@
+package bos.consoar.lasttime.ui.fragment;
+
+import android.content.Intent;
+
+import bos.consoar.lasttime.R;
+import bos.consoar.lasttime.model.Thing;
+import bos.consoar.lasttime.support.database.ThingDao;
+import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.util.SnackbarUtils;
+import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
+
+/**
+ * Deletes the record at position once the user confirms.
+ */
+final class DeleteConfirmCallback extends com.afollestad.materialdialogs.l {
+
+    final ThingsTimeLineFragment fragment;
+
+    final int position;
+
+    DeleteConfirmCallback(ThingsTimeLineFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.f dialog) {
+        super.a(dialog);
+    }
+
+    @Override
+    public void b(com.afollestad.materialdialogs.f dialog) {
+        super.b(dialog);
+    }
+
+    @Override
+    public void c(com.afollestad.materialdialogs.f dialog) {
+        super.c(dialog);
+        // Only meaningful when position is 0, where it carries the removed entry's order over to
+        // the replacement.
+        int order = 0;
+        // Deleting the newest record: the next one takes over the thing's entry and order
+        if (position == 0) {
+            order = ThingDao.findByThingId(String.valueOf(fragment.things.get(position).getThingID())).getOrder();
+            ThingDao.deleteByThingId(String.valueOf(fragment.things.get(position).getThingID()));
+        }
+        ThingDao2.deleteById(fragment.things.get(position).getId());
+        if (position == 0) {
+            // A record at position + 1 exists because confirmDelete refuses to delete the only
+            // record. The id is cleared so insert2 stores the copy as a new entry with the old
+            // order.
+            Thing second = fragment.things.get(position + 1).clone();
+            second.setId(null);
+            second.setOrder(order);
+            ThingDao.insert2(second);
+        }
+
+
+        // Removed after the DAO calls, because they read things.get(position) and position + 1.
+        fragment.things.remove(position);
+        fragment.adapter.notifyItemRemoved(position);
+        fragment.adapter.notifyDataSetChanged();
+
+        // Tells the main screen to reload after the change.
+        Intent refreshIntent = new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");
+        fragment.getActivity().sendBroadcast(refreshIntent);
+
+        SnackbarUtils.show(fragment.getActivity(), fragment.getString(R.string.thing_detail_delete_hint));
+        ((ThingDetailActivity)fragment.getActivity()).clearBubblePopupHelper();
+    }
+}

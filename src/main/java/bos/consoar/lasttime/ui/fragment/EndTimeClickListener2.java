@@ -1,0 +1,25 @@
+package bos.consoar.lasttime.ui.fragment;
+
+import android.view.View;
+
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import java.util.Calendar;
+
+class EndTimeClickListener2 implements View.OnClickListener {
+
+    final ThingsTimeLineFragment fragment;
+
+    EndTimeClickListener2(ThingsTimeLineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads the current hour and minute from endCalendar, so endCalendar must be non-null
+        // whenever this button can be clicked.
+        TimePickerDialog timepickerdialog = TimePickerDialog.a(new EndTimeSetListener2(this), fragment.endCalendar.get(Calendar.HOUR_OF_DAY), fragment.endCalendar.get(Calendar.MINUTE), true);
+        timepickerdialog.a(false);
+        timepickerdialog.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
+    }
+}

@@ -1,0 +1,30 @@
+package bos.consoar.lasttime.ui.fragment;
+
+import android.graphics.Color;
+
+import bos.consoar.lasttime.R;
+
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+
+import java.util.Calendar;
+
+class EndTimeSetListener2 implements com.wdullaer.materialdatetimepicker.time.s {
+
+    final EndTimeClickListener2 parent;
+
+    EndTimeSetListener2(EndTimeClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(RadialPickerLayout radialpickerlayout, int i, int j) {
+        // Minutes are not zero-padded, so 9 and 5 give "9" + hour + "5" + minute. Only hour and
+        // minute change; the date already in endCalendar stays.
+        String s = i + parent.fragment.getString(R.string.hour) + j + parent.fragment.getString(R.string.minute);
+        parent.fragment.endCalendar.set(Calendar.HOUR_OF_DAY, i);
+        parent.fragment.endCalendar.set(Calendar.MINUTE, j);
+        parent.fragment.endTimeButton.setText(s);
+        parent.fragment.endTimeButton.setTextColor(Color.BLACK);
+    }
+
+}

@@ -1,0 +1,117 @@
+package bos.consoar.lasttime.ui.fragment;
+
+import android.content.Intent;
+
+import bos.consoar.lasttime.R;
+import bos.consoar.lasttime.model.Thing;
+import bos.consoar.lasttime.support.crypto.AesCipher;
+import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.util.DateUtils;
+import bos.consoar.lasttime.support.util.SnackbarUtils;
+import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
+
+import com.a.a.j;
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.l;
+
+/**
+ * Handles the edit dialog for the entry at position. b deletes that entry; c checks the entered
+ * times and then saves the entry.
+ */
+class SaveThingDialogCallback extends l {
+
+    final int position;
+    final Thing thing;
+    final ThingsTimeLineFragment fragment;
+
+    SaveThingDialogCallback(final ThingsTimeLineFragment fragment, final int position, final Thing thing) {
+        this.fragment = fragment;
+        this.position = position;
+        this.thing = thing;
+    }
+
+    @Override
+    public void a(f dialog) {
+        super.a(dialog);
+    }
+
+    @Override
+    public void b(f dialog) {
+        super.b(dialog);
+        fragment.deleteThing(position);
+    }
+
+    @Override
+    public void c(f dialog) {
+        super.c(dialog);
+
+        // Neither time may lie in the future. Both are compared with the clock at the moment of
+        // the click, and a null calendar skips its own check.
+        if ((fragment.endCalendar != null && fragment.endCalendar.getTimeInMillis() > System.currentTimeMillis())
+                || (fragment.startCalendar != null && fragment.startCalendar.getTimeInMillis() > System.currentTimeMillis())) {
+            SnackbarUtils.showError(fragment.getActivity(), fragment.getString(R.string.cant_later_than_nowtime));
+            return;
+        }
+
+        // This reads startCalendar without a null check, so startCalendar must be set whenever
+        // endCalendar is.
+        if (fragment.endCalendar != null && fragment.endCalendar.getTimeInMillis() < fragment.startCalendar.getTimeInMillis()) {
+            SnackbarUtils.showError(fragment.getActivity(), fragment.getString(R.string.endtime_cant_earlier_than_starttime));
+            return;
+        }
+
+        // The edited record may not be earlier than the record that follows it in the list
+        if (fragment.things.size() > 1 && position < (fragment.things.size() - 1) &&
+                ((fragment.startCalendar != null && fragment.startCalendar.getTimeInMillis() < DateUtils.parseDate(fragment.things.get(position + 1).getLastTime()).getTime())
+                        || (fragment.endCalendar != null && fragment.endCalendar.getTimeInMillis() < DateUtils.parseDate(fragment.things.get(position + 1).getLastTime()).getTime()))) {
+            // The list is ordered newest first, so the entry at position + 1 is the older one that
+            // these times may not precede.
+            SnackbarUtils.showError(fragment.getActivity(), fragment.getString(R.string.cant_earlier_than_lasttime));
+            return;
+        }
+
+        j json = new j();
+        // Encrypted entries store the detail and both times as cipher text. The name is stored as
+        // typed.
+        if (thing.ohterProperty.isEncryptd()) {
+            AesCipher cipher = new AesCipher(((ThingDetailActivity) fragment.getActivity()).getPassword().toCharArray());
+            thing.setThingName(fragment.nameEdit.getText().toString());
+            thing.setDetail(fragment.descEdit.getText().toString());
+            thing.setDetail(cipher.encrypt(thing.getDetail()));
+            if (fragment.startCalendar != null) {
+                thing.ohterProperty.setStartTime(cipher.encrypt(DateUtils.formatDate(fragment.startCalendar.getTimeInMillis())));
+                thing.setLastTime(thing.ohterProperty.getStartTime());
+            }
+            // The end block runs last, so lastTime takes the end time when there is one and the
+            // start time otherwise. In this branch lastTime holds cipher text.
+            if (fragment.endCalendar != null) {
+                thing.ohterProperty.setEndTime(cipher.encrypt(DateUtils.formatDate(fragment.endCalendar.getTimeInMillis())));
+                thing.setLastTime(thing.ohterProperty.getEndTime());
+            }
+            thing.setOther(json.a(thing.ohterProperty));
+        } else {
+            thing.setThingName(fragment.nameEdit.getText().toString());
+            thing.setDetail(fragment.descEdit.getText().toString());
+            if (fragment.startCalendar != null) {
+                thing.ohterProperty.setStartTime(DateUtils.formatDate(fragment.startCalendar.getTimeInMillis()));
+                thing.setLastTime(thing.ohterProperty.getStartTime());
+            }
+            if (fragment.endCalendar != null) {
+                thing.ohterProperty.setEndTime(DateUtils.formatDate(fragment.endCalendar.getTimeInMillis()));
+                thing.setLastTime(thing.ohterProperty.getEndTime());
+            }
+            thing.setOther(json.a(thing.ohterProperty));
+        }
+        // The database is updated first, then the entry at the same position in the list, then the
+        // adapter.
+        ThingDao2.update2(thing);
+        fragment.things.set(position, thing);
+        fragment.adapter.notifyDataSetChanged();
+
+        // Sent so that receivers registered for this action can reload their data.
+        Intent intent = new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");
+        fragment.getActivity().sendBroadcast(intent);
+        SnackbarUtils.show(fragment.getActivity(), fragment.getString(R.string.thing_dialog_save_hint));
+        ((ThingDetailActivity) fragment.getActivity()).clearBubblePopupHelper();
+    }
+}

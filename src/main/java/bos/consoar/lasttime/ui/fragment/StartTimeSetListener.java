@@ -1,0 +1,30 @@
+package bos.consoar.lasttime.ui.fragment;
+
+import android.graphics.Color;
+
+import bos.consoar.lasttime.R;
+
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+
+import java.util.Calendar;
+
+class StartTimeSetListener implements com.wdullaer.materialdatetimepicker.time.s {
+
+    final StartTimeClickListener parent;
+
+    StartTimeSetListener(StartTimeClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(RadialPickerLayout radialpickerlayout, int i, int j) {
+        // Minutes are not zero-padded, so 14 and 7 give "14" + hour + "7" + minute. Only hour and
+        // minute change; the date in startCalendar stays.
+        String s = i + parent.fragment.getString(R.string.hour) + j + parent.fragment.getString(R.string.minute);
+        parent.fragment.startCalendar.set(Calendar.HOUR_OF_DAY, i);
+        parent.fragment.startCalendar.set(Calendar.MINUTE, j);
+        parent.fragment.startTimeButton.setText(s);
+        parent.fragment.startTimeButton.setTextColor(Color.BLACK);
+    }
+
+}
