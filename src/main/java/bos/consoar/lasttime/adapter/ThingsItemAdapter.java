@@ -62,7 +62,7 @@ public class ThingsItemAdapter extends RecyclerView.Adapter<ThingsItemAdapter.Vi
   /**
    * 修改位置和记录当前的选中位置
    */
-  public void swapItems(int fromPosition, int toPosition) {
+  public void setDragPositions(int fromPosition, int toPosition) {
     // A negative target only records the value, which clears the selection. Otherwise both
     // positions must be in range, or Collections.swap throws.
     selectedPosition = toPosition;

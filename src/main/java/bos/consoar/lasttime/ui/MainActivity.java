@@ -166,13 +166,13 @@ public class MainActivity extends BaseActivity {
 
     final void hideFab() {
 
-        fab.b();
+        fab.hide();
 
     }
 
     final void showFab() {
 
-        fab.a();
+        fab.show();
 
     }
 

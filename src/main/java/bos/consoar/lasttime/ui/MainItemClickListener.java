@@ -13,9 +13,9 @@ class MainItemClickListener implements ItemSwipeListener {
     }
 
     @Override
-    public void onItemClick(View v, int position) {
-        // A tap only arms dragging, and only while the drag preference is on.
-        if (activity.preferences.isDragEnabled()) {
+    public void onItemLongClick(View v, int position) {
+        // A long press only arms dragging, and only while the drag preference is on.
+        if (activity.preferences.isDragSortEnabled()) {
             activity.dragDropListener.enable();
         }
     }

@@ -7,5 +7,5 @@ public interface ItemActionListener {
     /**
      * v is the view acted on; position identifies its item in the list.
      */
-    public void onItemAction(View v, int position);
+    public void onItemClick(View v, int position);
 }

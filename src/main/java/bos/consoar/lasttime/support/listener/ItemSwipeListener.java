@@ -6,5 +6,5 @@ import android.view.View;
  * Receives a swiped item's view and its position in the list.
  */
 public interface ItemSwipeListener {
-    public void onItemSwipe(View v, int position);
+    public void onItemLongClick(View v, int position);
 }

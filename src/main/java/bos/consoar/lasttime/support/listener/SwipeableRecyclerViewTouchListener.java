@@ -511,4 +511,9 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
     {
         handleTouchEvent(motionEvent);
     }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
+    {
+    }
 }

@@ -21,7 +21,7 @@ class DatePickerClickListener implements View.OnClickListener{
 		Calendar calendar = Calendar.getInstance();
 		// The activity goes in the first argument, the slot where the detail screen passes its
 		// date-set listener.
-		DatePickerDialog.a(activity, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+		DatePickerDialog.newInstance(activity, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
 		                .show(activity.getFragmentManager(), "Datepickerdialog");
 	}
 }

@@ -19,7 +19,7 @@ class DetailDatePickerClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v){
-		DatePickerDialog.a(new DetailDateSetListener(this), activity.endCalendar.get(Calendar.YEAR), activity.endCalendar.get(Calendar.MONTH), activity.endCalendar.get(Calendar.DAY_OF_MONTH))
+		DatePickerDialog.newInstance(new DetailDateSetListener(this), activity.endCalendar.get(Calendar.YEAR), activity.endCalendar.get(Calendar.MONTH), activity.endCalendar.get(Calendar.DAY_OF_MONTH))
 		                .show(activity.getFragmentManager(), "Datepickerdialog");
 	}
 }

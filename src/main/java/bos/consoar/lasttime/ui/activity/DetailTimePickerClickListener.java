@@ -19,9 +19,9 @@ class DetailTimePickerClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v){
-		TimePickerDialog timePickerDialog = TimePickerDialog.a(new DetailTimeSetListener(this),
+		TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new DetailTimeSetListener(this),
 		                                                       activity.endCalendar.get(Calendar.HOUR_OF_DAY), activity.endCalendar.get(Calendar.MINUTE), true);
-		timePickerDialog.a(false);
+		timePickerDialog.setThemeDark(false);
 		timePickerDialog.show(activity.getFragmentManager(), "Timepickerdialog");
 	}
 }

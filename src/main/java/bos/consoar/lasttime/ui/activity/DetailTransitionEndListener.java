@@ -22,12 +22,12 @@ class DetailTransitionEndListener implements Transition.TransitionListener{
 		activity.fakeContentHeader.setVisibility(View.INVISIBLE);
 		activity.contentHeader.setVisibility(View.VISIBLE);
 		activity.thingNameView.setVisibility(View.VISIBLE);
-		activity.flipmeter.setVisibility(View.VISIBLE);
+		activity.mFlipmeter.setVisibility(View.VISIBLE);
 		ObjectAnimator nameAnimator = ObjectAnimator.ofFloat(activity.thingNameView, "alpha", 0.0F, 1.0F);
 		nameAnimator.setDuration(300L);
 		nameAnimator.start();
 		// The fab waits for this fade, not the name fade, though both last 300 ms.
-		ObjectAnimator dateAnimator = ObjectAnimator.ofFloat(activity.flipmeter, "alpha", 0.0F, 1.0F);
+		ObjectAnimator dateAnimator = ObjectAnimator.ofFloat(activity.mFlipmeter, "alpha", 0.0F, 1.0F);
 		dateAnimator.addListener(new DetailRevealAnimatorListener(this));
 		dateAnimator.setDuration(300L);
 		dateAnimator.start();

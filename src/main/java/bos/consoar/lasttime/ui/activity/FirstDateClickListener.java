@@ -19,6 +19,6 @@ class FirstDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DatePickerDialog.a(new FirstDateSetListener(this), activity.startCalendar.get(Calendar.YEAR), activity.startCalendar.get(Calendar.MONTH), activity.startCalendar.get(Calendar.DATE)).show(activity.getFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(new FirstDateSetListener(this), activity.startCalendar.get(Calendar.YEAR), activity.startCalendar.get(Calendar.MONTH), activity.startCalendar.get(Calendar.DATE)).show(activity.getFragmentManager(), "Datepickerdialog");
     }
 }

@@ -19,8 +19,8 @@ class FirstTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TimePickerDialog tpd = TimePickerDialog.a(new FirstTimeSetListener(this), activity.startCalendar.get(Calendar.HOUR_OF_DAY), activity.startCalendar.get(Calendar.MINUTE), true);
-        tpd.a(false);
+        TimePickerDialog tpd = TimePickerDialog.newInstance(new FirstTimeSetListener(this), activity.startCalendar.get(Calendar.HOUR_OF_DAY), activity.startCalendar.get(Calendar.MINUTE), true);
+        tpd.setThemeDark(false);
         tpd.show(activity.getFragmentManager(), "Timepickerdialog");
     }
 }

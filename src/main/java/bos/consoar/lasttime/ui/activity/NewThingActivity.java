@@ -115,19 +115,7 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
         if (savedInstanceState == null) {
             final int[] startingLocation = getIntent().getIntArrayExtra("reveal_start_location");
             ViewTreeObserver viewTreeObserver = revealBackground.getViewTreeObserver();
-            viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                @Override
-                public boolean onPreDraw() {
-                    // The listener removes itself, so the animation starts once, at the first
-                    // draw.
-                    revealBackground.getViewTreeObserver().removeOnPreDrawListener(this);
-                    // start animation
-                    revealBackground.startFromLocation(
-                            startingLocation);
-
-                    return true;
-                }
-            });
+            viewTreeObserver.addOnPreDrawListener(new PreDrawListener(this, startingLocation));
         } else {
             // screen already filled
             revealBackground.fillScreen();

@@ -19,6 +19,6 @@ class SecondDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DatePickerDialog.a(new SecondDateSetListener(this), activity.endCalendar.get(Calendar.YEAR), activity.endCalendar.get(Calendar.MONTH), activity.endCalendar.get(Calendar.DATE)).show(activity.getFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(new SecondDateSetListener(this), activity.endCalendar.get(Calendar.YEAR), activity.endCalendar.get(Calendar.MONTH), activity.endCalendar.get(Calendar.DATE)).show(activity.getFragmentManager(), "Datepickerdialog");
     }
 }

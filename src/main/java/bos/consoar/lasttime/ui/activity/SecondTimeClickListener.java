@@ -19,8 +19,8 @@ class SecondTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TimePickerDialog tpd = TimePickerDialog.a(new SecondTimeSetListener(this), activity.endCalendar.get(Calendar.HOUR_OF_DAY), activity.endCalendar.get(Calendar.MINUTE), true);
-        tpd.a(false);
+        TimePickerDialog tpd = TimePickerDialog.newInstance(new SecondTimeSetListener(this), activity.endCalendar.get(Calendar.HOUR_OF_DAY), activity.endCalendar.get(Calendar.MINUTE), true);
+        tpd.setThemeDark(false);
         tpd.show(activity.getFragmentManager(), "Timepickerdialog");
     }
 }

@@ -523,7 +523,7 @@ public class ThingDetailActivity extends BaseActivity {
                     .content(R.string.thing_detail_delete_confirmTitle)
                     .positiveText(R.string.ok)
                     .negativeText(R.string.cancel)
-                    .callback(new DeleteThingCallback(this))
+                    .callback(new DeleteConfirmCallback(this))
                     .show();
             handled = true;
         } else {
@@ -531,13 +531,13 @@ public class ThingDetailActivity extends BaseActivity {
                 new MaterialDialog.Builder(this)
                         .title(getString(R.string.password))
                         .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                        .input(getString(R.string.encrypt_hint), null, new EncryptPasswordCallback(this))
+                        .input(getString(R.string.encrypt_hint), null, new DetailInputCallback(this))
                         .show();
             } else if (itemId == R.id.action_decrypto) {
                 new MaterialDialog.Builder(this)
                         .title(getString(R.string.password))
                         .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                        .input(getString(R.string.decrypt_hint), null, new DecryptPasswordCallback(this))
+                        .input(getString(R.string.decrypt_hint), null, new PasswordCheckCallback(this))
                         .show();
             }
             handled = super.onOptionsItemSelected(item);

@@ -19,8 +19,8 @@ class TimePickerClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view){
 		Calendar calendar = Calendar.getInstance();
-		TimePickerDialog timePickerDialog = TimePickerDialog.a(activity, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
-		timePickerDialog.a(false);
+		TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(activity, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+		timePickerDialog.setThemeDark(false);
 		timePickerDialog.show(activity.getFragmentManager(), "Timepickerdialog");
 	}
 }

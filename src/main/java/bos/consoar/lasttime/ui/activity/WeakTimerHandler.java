@@ -28,7 +28,7 @@ class WeakTimerHandler extends Handler{
 				case 1:
 					// Refresh the elapsed time and schedule the next update in a minute
 					activity.clearInputMethodWindowRefs()
-					        .updateEncryption(activity.buildElapsedTime(), true);
+					        .setValue(activity.buildElapsedTime(), true);
 					sendEmptyMessageDelayed(1, 60000L);
 					break;
 			}

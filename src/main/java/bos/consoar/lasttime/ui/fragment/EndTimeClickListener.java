@@ -19,12 +19,12 @@ final class EndTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        TimePickerDialog tpd = TimePickerDialog.a(new EndTimeSetListener(this),
+        TimePickerDialog tpd = TimePickerDialog.newInstance(new EndTimeSetListener(this),
                 fragment.endCalendar.get(Calendar.HOUR_OF_DAY),
                 fragment.endCalendar.get(Calendar.MINUTE),
                 true
         );
-        tpd.a(false);
+        tpd.setThemeDark(false);
         tpd.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
     }
 }

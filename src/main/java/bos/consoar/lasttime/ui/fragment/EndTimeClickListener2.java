@@ -18,8 +18,8 @@ class EndTimeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the current hour and minute from endCalendar, so endCalendar must be non-null
         // whenever this button can be clicked.
-        TimePickerDialog timepickerdialog = TimePickerDialog.a(new EndTimeSetListener2(this), fragment.endCalendar.get(Calendar.HOUR_OF_DAY), fragment.endCalendar.get(Calendar.MINUTE), true);
-        timepickerdialog.a(false);
+        TimePickerDialog timepickerdialog = TimePickerDialog.newInstance(new EndTimeSetListener2(this), fragment.endCalendar.get(Calendar.HOUR_OF_DAY), fragment.endCalendar.get(Calendar.MINUTE), true);
+        timepickerdialog.setThemeDark(false);
         timepickerdialog.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
     }
 }

@@ -19,7 +19,7 @@ final class LastTimeDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final DatePickerDialog dpd = DatePickerDialog.a(new LastTimeDateSetListener(this),
+        final DatePickerDialog dpd = DatePickerDialog.newInstance(new LastTimeDateSetListener(this),
                 fragment.endCalendar.get(Calendar.YEAR),
                 fragment.endCalendar.get(Calendar.MONTH),
                 fragment.endCalendar.get(Calendar.DAY_OF_MONTH)

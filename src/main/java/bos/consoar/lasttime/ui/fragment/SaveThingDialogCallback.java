@@ -38,7 +38,7 @@ class SaveThingDialogCallback extends l {
     @Override
     public void b(f dialog) {
         super.b(dialog);
-        fragment.deleteThing(position);
+        fragment.confirmDelete(position);
     }
 
     @Override
@@ -74,7 +74,7 @@ class SaveThingDialogCallback extends l {
         // Encrypted entries store the detail and both times as cipher text. The name is stored as
         // typed.
         if (thing.ohterProperty.isEncryptd()) {
-            AesCipher cipher = new AesCipher(((ThingDetailActivity) fragment.getActivity()).getPassword().toCharArray());
+            AesCipher cipher = new AesCipher(((ThingDetailActivity) fragment.getActivity()).setupToolbar().toCharArray());
             thing.setThingName(fragment.nameEdit.getText().toString());
             thing.setDetail(fragment.descEdit.getText().toString());
             thing.setDetail(cipher.encrypt(thing.getDetail()));

@@ -124,7 +124,7 @@ public class ThingsStatisticsFragment extends Fragment
 	{
 
         // The host must be a ThingDetailActivity, or this cast throws.
-        things = ((ThingDetailActivity)getActivity()).getThings();
+        things = ((ThingDetailActivity)getActivity()).initToolbar();
         sortedIntervals = new ArrayList<>();
         intervalHistory = new ArrayList<>();
         sortedDurations = new ArrayList<>();
@@ -225,9 +225,9 @@ public class ThingsStatisticsFragment extends Fragment
                 durationChartView.setColumnChartData(buildDurationChartData());
 
                 // Zoom is horizontal only, up to 2x.
-                durationChartView.setZoomType(lecho.lib.hellocharts.d.o.HORIZONTAL); // 可拉伸
+                durationChartView.setZoomType(lecho.lib.hellocharts.gesture.ZoomType.HORIZONTAL); // 可拉伸
                 durationChartView.setMaxZoom((float) 2); // 最大放大比例
-                durationChartView.a(true, lecho.lib.hellocharts.d.g.HORIZONTAL);
+                durationChartView.setContainerScrollEnabled(true, lecho.lib.hellocharts.gesture.ContainerScrollType.HORIZONTAL);
             }
 
         }
@@ -246,9 +246,9 @@ public class ThingsStatisticsFragment extends Fragment
 
 			intervalChartView.setColumnChartData(buildIntervalChartData());
 
-			intervalChartView.setZoomType(lecho.lib.hellocharts.d.o.HORIZONTAL); // 可拉伸
+			intervalChartView.setZoomType(lecho.lib.hellocharts.gesture.ZoomType.HORIZONTAL); // 可拉伸
 			intervalChartView.setMaxZoom((float) 2); // 最大放大比例
-			intervalChartView.a(true, lecho.lib.hellocharts.d.g.HORIZONTAL);
+			intervalChartView.setContainerScrollEnabled(true, lecho.lib.hellocharts.gesture.ContainerScrollType.HORIZONTAL);
 		}
 	}
 
