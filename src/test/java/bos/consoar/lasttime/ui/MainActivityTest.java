@@ -3,6 +3,8 @@ package bos.consoar.lasttime.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.snack;
+import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,9 +29,7 @@ import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.ui.activity.NewThingActivity;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 
 import java.time.Duration;
@@ -70,33 +70,6 @@ public class MainActivityTest extends AppTestCase {
     private static void enable(String key) {
         PreferenceManager.getDefaultSharedPreferences(AppApplication.getInstance()).edit()
                 .putBoolean(key, true).commit();
-    }
-
-    private static void finishDialog(String input) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText(input);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
-    /** The text of the newest snackbar in the activity's window. */
-    private static String snackbarText(Activity activity) {
-        return snackbarText(activity.getWindow().getDecorView());
-    }
-
-    private static String snackbarText(View view) {
-        if (view instanceof Snackbar) {
-            return ((Snackbar) view).getText().toString();
-        }
-        String text = null;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String found = snackbarText(group.getChildAt(i));
-                text = found == null ? text : found;
-            }
-        }
-        return text;
     }
 
     /** A finger that goes down on a row of the list and moves to dx, dy before it is lifted. */
@@ -185,7 +158,7 @@ public class MainActivityTest extends AppTestCase {
         gesture(activity, 0, width * 0.8f, 0, false);
         assertEquals(2, ThingDao2.findByThingId("1").size());
         assertEquals("0", text(activity, 0, R.id.count_time_year));
-        assertEquals(activity.getString(R.string.mark_hint), snackbarText(activity));
+        assertEquals(activity.getString(R.string.mark_hint), snack(activity));
 
         gesture(activity, 1, width * 0.8f, 0, false);
         List<Thing> fast = ThingDao2.findByThingId("2");
@@ -205,12 +178,12 @@ public class MainActivityTest extends AppTestCase {
         int width = list(activity).getWidth();
 
         gesture(activity, 0, -width * 0.8f, 0, false);
-        finishDialog("wrong");
-        assertEquals(activity.getString(R.string.password_error), snackbarText(activity));
+        type("wrong");
+        assertEquals(activity.getString(R.string.password_error), snack(activity));
         assertEquals(1, ThingDao2.findByThingId("1").size());
 
         gesture(activity, 0, -width * 0.8f, 0, false);
-        finishDialog("secret");
+        type("secret");
         List<Thing> records = ThingDao2.findByThingId("1");
         assertEquals(2, records.size());
         assertTrue(records.get(1).getLastTime().length() > 23);
@@ -227,7 +200,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(1, ThingDao.findAll().size());
         assertEquals(0, ThingDao2.findByThingId("1").size());
         assertEquals(1, activity.adapter.getItemCount());
-        assertEquals(activity.getString(R.string.delete_hint), snackbarText(activity));
+        assertEquals(activity.getString(R.string.delete_hint), snack(activity));
 
         SnackbarManager.getCurrentSnackbar().findViewById(com.nispok.snackbar.R.id.sb__action).performClick();
         idle();

@@ -289,7 +289,7 @@ public class ThingsStatisticsFragment extends Fragment
 			{
 				long first = sortedIntervals.get(sortedIntervals.size() / 2 - 1);
 				long second = sortedIntervals.get(sortedIntervals.size() / 2);
-				median = (first + second) / 2;
+				median = (first + second) / 2d;
 			}
 			else
 			{
@@ -334,7 +334,7 @@ public class ThingsStatisticsFragment extends Fragment
             {
                 long first = sortedDurations.get(sortedDurations.size() / 2 - 1);
                 long second = sortedDurations.get(sortedDurations.size() / 2);
-                median = (first + second) / 2;
+                median = (first + second) / 2d;
             }
             else
             {

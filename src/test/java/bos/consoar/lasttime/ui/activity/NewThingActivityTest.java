@@ -78,6 +78,7 @@ public class NewThingActivityTest extends AppTestCase {
 
         activity.findViewById(R.id.save).performClick();
         idle();
+        assertEquals(activity.getString(R.string.cant_later_than_nowtime), ThingDetailActivityTest.snack(activity));
         assertTrue(ThingDao.findAll().isEmpty());
         assertTrue(ThingDao2.findByThingId("1").isEmpty());
         assertTrue(!activity.isFinishing());

@@ -1,0 +1,105 @@
+package bos.consoar.lasttime.support.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import bos.consoar.lasttime.AppTestCase;
+import bos.consoar.lasttime.model.Thing;
+import bos.consoar.lasttime.support.util.ThingSorter;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class DatabaseTest extends AppTestCase {
+
+    private static Thing record(int id, int times, String lastTime) {
+        Thing thing = new Thing();
+        thing.setThingID(id);
+        thing.setThingName("T" + id);
+        thing.setTimes(times);
+        thing.setLastTime(lastTime);
+        return thing;
+    }
+
+    private static List<Thing> records(int id) {
+        return ThingSorter.sortByTimes(ThingDao2.findByThingId(String.valueOf(id)));
+    }
+
+    @Test
+    public void versionOneDatabaseGetsItsLastThingTable() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("db_lasttime.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("create table things_table(_id integer primary key autoincrement,thing_id integer,"
+                + "thing_name text,detail text,lastTime text,times integer,other text);");
+        for (Thing thing : Arrays.asList(record(1, 1, "a"), record(1, 2, "b"), record(2, 1, "c"), record(2, 2, "d"))) {
+            db.insert("things_table", null, ThingDao2.toContentValues(thing));
+        }
+        db.setVersion(1);
+        db.close();
+
+        List<Thing> last = ThingSorter.sortByOrder(ThingDao.findAll());
+        assertEquals(2, last.size());
+        assertEquals(2, last.get(0).getTimes());
+        assertEquals("b", last.get(0).getLastTime());
+        assertEquals(1, last.get(0).getOrder());
+        assertEquals("d", last.get(1).getLastTime());
+        assertEquals(4, ThingDao2.findByThingId("1").size() + ThingDao2.findByThingId("2").size());
+    }
+
+    @Test
+    public void insertsKeepTheLatestRecord() {
+        ThingDao2.insert3(record(1, 1, "a"));
+        ThingDao2.insert3(record(1, 2, "b"));
+        assertEquals("b", ThingDao.findByThingId("1").getLastTime());
+        assertEquals(1, ThingDao.findAll().size());
+
+        ThingDao2.insertAll(Arrays.asList(record(2, 1, "x"), record(2, 3, "z"), record(2, 2, "y")));
+        assertEquals("z", ThingDao.findByThingId("2").getLastTime());
+        assertEquals(3, ThingDao2.findByThingId("2").size());
+    }
+
+    @Test
+    public void updatesTouchTheLatestOnlyWhenNotOlder() {
+        ThingDao2.insertAll(Arrays.asList(record(1, 1, "a"), record(1, 2, "b")));
+        List<Thing> rows = records(1);
+
+        rows.get(0).setLastTime("a2");
+        assertTrue(ThingDao2.update2(rows.get(0)));
+        assertEquals("a2", records(1).get(0).getLastTime());
+        assertEquals("b", ThingDao.findByThingId("1").getLastTime());
+
+        Thing end = record(1, 2, "b2");
+        assertTrue(ThingDao2.updateByThingIdAndTimes(end));
+        assertNull(end.getId());
+        assertEquals("b2", records(1).get(1).getLastTime());
+        assertEquals("b2", ThingDao.findByThingId("1").getLastTime());
+
+        rows = records(1);
+        rows.get(0).setLastTime("a3");
+        rows.get(1).setLastTime("b3");
+        assertTrue(ThingDao2.updateAll(rows));
+        assertEquals("a3", records(1).get(0).getLastTime());
+        assertEquals("b3", ThingDao.findByThingId("1").getLastTime());
+    }
+
+    @Test
+    public void deletesRemoveRecordsAndTheThing() {
+        ThingDao2.insertAll(Arrays.asList(record(1, 1, "a"), record(1, 2, "b")));
+        assertTrue(ThingDao2.deleteById(records(1).get(0).getId()));
+        assertEquals(1, records(1).size());
+        assertTrue(ThingDao2.deleteByThingId("1"));
+        assertNull(ThingDao.findByThingId("1"));
+        assertTrue(records(1).isEmpty());
+        assertFalse(ThingDao2.deleteByThingId("1"));
+    }
+}
