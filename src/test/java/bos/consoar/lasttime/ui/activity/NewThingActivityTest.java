@@ -18,6 +18,8 @@ import bos.consoar.lasttime.support.database.ThingDao2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
@@ -36,7 +38,7 @@ public class NewThingActivityTest extends AppTestCase {
     }
 
     @Test
-    public void pickedColourAndLastingTypeAreSaved() {
+    public void pickedTimeColourAndLastingTypeAreSaved() {
         NewThingActivity activity = start();
         int red = activity.getResources().getColor(R.color.material_red);
 
@@ -44,6 +46,14 @@ public class NewThingActivityTest extends AppTestCase {
         activity.getFragmentManager().executePendingTransactions();
         DialogFragment picker = (DialogFragment) activity.getFragmentManager().findFragmentByTag("colorpick");
         picker.getDialog().getWindow().getDecorView().findViewWithTag(red).performClick();
+        idle();
+
+        activity.findViewById(R.id.lasttime_hm_flatbutton).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        TimePickerDialog time = (TimePickerDialog) activity.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        ((RadialPickerLayout) time.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.time_picker))
+                .setTime(0, 5);
+        time.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
         idle();
 
         activity.findViewById(R.id.thing_type_desc).performClick();
@@ -58,6 +68,7 @@ public class NewThingActivityTest extends AppTestCase {
         idle();
         Thing saved = ThingDao.findAll().get(0);
         ThingOtherProperty other = new com.a.a.j().a(saved.getOther(), ThingOtherProperty.class);
+        assertEquals(" 00:05:00.000", saved.getLastTime().substring(10));
         assertEquals(red, other.getColor());
         assertEquals(1, other.getThingType());
         assertEquals(saved.getLastTime(), other.getStartTime());
