@@ -139,8 +139,9 @@ public class ThingsItemAdapter extends RecyclerView.Adapter<ThingsItemAdapter.Vi
         }
 
       }
-      // Encrypted rows show fixed placeholders instead of the time and the count.
+      // Encrypted rows show fixed placeholders instead of the time and the count, and no detail.
       holder.lastTimeView.setText("**** **** ****");
+      holder.detailView.setText("");
       holder.countView.setText("0");
       holder.countLabelView.setText("Days");
     } else { //未加密的名称

@@ -73,7 +73,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     /** A finger that goes down on a row of the list and moves to dx, dy before it is lifted. */
-    private static void gesture(Activity activity, int row, float dx, float dy, boolean longPress) {
+    public static void gesture(Activity activity, int row, float dx, float dy, boolean longPress) {
         View child = list(activity).getChildAt(row);
         int[] at = new int[2];
         child.getLocationInWindow(at);
@@ -192,20 +192,25 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void leftSwipeDeletesWhileLeftDeleteIsOnAndUndoBringsItBack() {
         enable("mainpage_leftdelete_enabled");
-        addThing(1, "Run", ago(2 * DAY), 0, -1);
+        Thing run = addThing(1, "Run", ago(2 * DAY), 0, -1);
         addThing(2, "Read", ago(DAY), 0, -1);
+        run.setTimes(2);
+        ThingDao2.insert3(run);
+        // Run's newest record has the _id that Swim's entry gets in last_thing_table.
+        addThing(3, "Swim", ago(DAY), 0, -1);
         MainActivity activity = start();
 
         gesture(activity, 0, -list(activity).getWidth() * 0.8f, 0, false);
-        assertEquals(1, ThingDao.findAll().size());
+        assertEquals(2, ThingDao.findAll().size());
         assertEquals(0, ThingDao2.findByThingId("1").size());
-        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals(2, activity.adapter.getItemCount());
         assertEquals(activity.getString(R.string.delete_hint), snack(activity));
 
         SnackbarManager.getCurrentSnackbar().findViewById(com.nispok.snackbar.R.id.sb__action).performClick();
         idle();
-        assertEquals(2, ThingDao.findAll().size());
-        assertEquals(1, ThingDao2.findByThingId("1").size());
+        assertEquals(3, ThingDao.findAll().size());
+        assertEquals(2, ThingDao.findByThingId("1").getTimes());
+        assertEquals(2, ThingDao2.findByThingId("1").size());
         assertEquals("Run", activity.things.get(0).getThingName());
     }
 

@@ -143,6 +143,8 @@ public class ThingDao2 {
             writableDatabase().setTransactionSuccessful();
             Thing thingDb = ThingDao.findByThingId(String.valueOf(thing.getThingID()));
             if (thingDb == null){
+            	// The record's own _id is kept out of last_thing_table, where another thing may hold it.
+            	thing.setId(null);
             	ThingDao.insert2(thing);
             }else{
             	thingDb.setThingName(thing.getThingName());

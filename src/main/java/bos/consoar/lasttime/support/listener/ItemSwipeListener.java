@@ -3,7 +3,7 @@ package bos.consoar.lasttime.support.listener;
 import android.view.View;
 
 /**
- * Receives a swiped item's view and its position in the list.
+ * Receives a long-clicked item's view and its position in the list.
  */
 public interface ItemSwipeListener {
     public void onItemLongClick(View v, int position);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
+import bos.consoar.lasttime.support.crypto.AesCipher;
 import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
@@ -52,6 +53,12 @@ final class DeleteConfirmCallback extends com.afollestad.materialdialogs.l {
             Thing second = fragment.things.get(position + 1).clone();
             second.setId(null);
             second.setOrder(order);
+            // The screen holds a protected thing decrypted, so the copy is stored encrypted again.
+            if (second.ohterProperty.isEncryptd()) {
+                AesCipher aesCipher = new AesCipher(((ThingDetailActivity)fragment.getActivity()).setupToolbar().toCharArray());
+                second.setDetail(aesCipher.encrypt(second.getDetail()));
+                second.setLastTime(aesCipher.encrypt(second.getLastTime()));
+            }
             ThingDao.insert2(second);
         }
 

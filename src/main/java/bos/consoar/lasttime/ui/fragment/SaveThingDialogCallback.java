@@ -15,8 +15,8 @@ import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.l;
 
 /**
- * Handles the edit dialog for the entry at position. b deletes that entry; c checks the entered
- * times and then saves the entry.
+ * Handles the edit dialog for the entry at position. b asks to delete that entry; c checks the
+ * entered times and then saves the entry.
  */
 class SaveThingDialogCallback extends l {
 

@@ -41,19 +41,22 @@ public class DatabaseTest extends AppTestCase {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         db.execSQL("create table things_table(_id integer primary key autoincrement,thing_id integer,"
                 + "thing_name text,detail text,lastTime text,times integer,other text);");
-        for (Thing thing : Arrays.asList(record(1, 1, "a"), record(1, 2, "b"), record(2, 1, "c"), record(2, 2, "d"))) {
+        for (Thing thing : Arrays.asList(record(1, 1, "a"), record(1, 2, "b"), record(1, 3, "c"), record(2, 1, "d"),
+                record(2, 2, "e"), record(3, 1, "f"), record(4, 1, "g"), record(4, 2, "h"), record(4, 3, "i"), record(4, 4, "j"))) {
             db.insert("things_table", null, ThingDao2.toContentValues(thing));
         }
         db.setVersion(1);
         db.close();
 
         List<Thing> last = ThingSorter.sortByOrder(ThingDao.findAll());
-        assertEquals(2, last.size());
-        assertEquals(2, last.get(0).getTimes());
-        assertEquals("b", last.get(0).getLastTime());
+        assertEquals(4, last.size());
+        assertEquals(3, last.get(0).getTimes());
+        assertEquals("c", last.get(0).getLastTime());
         assertEquals(1, last.get(0).getOrder());
-        assertEquals("d", last.get(1).getLastTime());
-        assertEquals(4, ThingDao2.findByThingId("1").size() + ThingDao2.findByThingId("2").size());
+        assertEquals("e", last.get(1).getLastTime());
+        assertEquals("f", last.get(2).getLastTime());
+        assertEquals("j", last.get(3).getLastTime());
+        assertEquals(3, ThingDao2.findByThingId("1").size());
     }
 
     @Test

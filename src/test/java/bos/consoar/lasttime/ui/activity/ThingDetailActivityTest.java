@@ -271,10 +271,13 @@ public class ThingDetailActivityTest extends AppTestCase {
     @Test
     public void protectWithPasswordAndRemoveProtection() {
         addThing(1, "Diary", ago(DAY), 0, GREEN);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
         ThingDetailActivity detail = open(1);
         shadowOf(detail).clickMenuItem(R.id.action_encrypto);
         idle();
         type("pw");
+        assertEquals("", ((TextView) firstCard(main).findViewById(R.id.thing_detail)).getText().toString());
         Thing stored = records(1).get(0);
         assertTrue(other(stored).isEncryptd());
         assertNotEquals("detail of Diary", stored.getDetail());

@@ -1,5 +1,6 @@
 package bos.consoar.lasttime.ui.fragment;
 
+import static bos.consoar.lasttime.ui.MainActivityTest.gesture;
 import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.DAY;
 import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.GREEN;
 import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.daysAgo;
@@ -11,12 +12,14 @@ import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.pickDate;
 import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.press;
 import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.records;
 import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.snack;
+import static bos.consoar.lasttime.ui.activity.ThingDetailActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -24,8 +27,10 @@ import android.widget.EditText;
 import bos.consoar.lasttime.AppTestCase;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
+import bos.consoar.lasttime.support.crypto.AesCipher;
 import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.ui.MainActivity;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -36,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Job 8: a record of the detail screen's timeline is edited or deleted; the timeline pages. */
 public class ThingsTimeLineFragmentTest extends AppTestCase {
@@ -69,14 +75,18 @@ public class ThingsTimeLineFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void editThenDeleteARecord() {
+    public void editThenDeleteARecordOfAProtectedThing() {
         ThingDetailActivity detail = twoRecords();
+        shadowOf(detail).clickMenuItem(R.id.action_encrypto);
+        idle();
+        type("pw");
+        AesCipher cipher = new AesCipher("pw".toCharArray());
         tap(detail, 1);
         ((EditText) field(R.id.desc_edittext)).setText("longer run");
         pickDate(detail, R.id.lasttime_ymd, 2 * DAY);
         press(DialogAction.POSITIVE);
-        assertEquals("longer run", record(1).getDetail());
-        assertEquals(2, daysAgo(record(1).getLastTime()));
+        assertEquals("longer run", cipher.decrypt(record(1).getDetail()));
+        assertEquals(2, daysAgo(cipher.decrypt(record(1).getLastTime())));
         assertEquals(detail.getString(R.string.thing_dialog_save_hint), snack(detail));
 
         tap(detail, 0);
@@ -85,9 +95,18 @@ public class ThingsTimeLineFragmentTest extends AppTestCase {
         assertNull(record(2));
         Thing last = ThingDao.findByThingId("1");
         assertEquals(1, last.getTimes());
-        assertEquals("longer run", last.getDetail());
+        assertEquals("longer run", cipher.decrypt(last.getDetail()));
         assertEquals(1, timeline(detail).getAdapter().getItemCount());
         assertEquals(detail.getString(R.string.thing_detail_delete_hint), snack(detail));
+
+        // Marked from the list with its password, the thing still opens.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        gesture(main, 0, main.findViewById(R.id.recyclerView).getWidth() * 0.8f, 0, false);
+        type("pw");
+        assertEquals(2, records(1).size());
+        open(new Intent().putExtra("bos.consoar.lasttime.BUNDLE_THING_ID", "1")
+                .putExtra("bos.consoar.lasttime.BUNDLE_THING_PASSWORD", "pw"));
     }
 
     @Test

@@ -54,11 +54,11 @@ public class LastThingTable {
 	 */
 	public static void rebuild(SQLiteDatabase db){
 		// Existing rows are dropped, and the table is refilled from things_table with one row per
-		// thing_id. The rows taken are those whose times equals a per-thing maximum.
+		// thing_id: the row whose times is the highest of its own thing.
 		db.execSQL("DROP TABLE IF EXISTS last_thing_table");
 		db.execSQL("create table last_thing_table(_id integer primary key autoincrement,thing_id integer,thing_name text,detail text,lastTime text,times integer,ordernum integer,other text);");
 		List<Thing> thingList = new ArrayList<Thing>();
-		Cursor cursor = db.rawQuery("select * from things_table where times in (select max(times) from things_table group by thing_id) group by thing_id", null);
+		Cursor cursor = db.rawQuery("select * from things_table where times = (select max(times) from things_table t where t.thing_id = things_table.thing_id) group by thing_id", null);
         try {
             while (cursor.moveToNext()) {
             	thingList.add(fromCursor(cursor));
