@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 public class f {
 
-    final MaterialDialog m;
+    public final MaterialDialog m;
 
     f(MaterialDialog dialog) {
         m = dialog;

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 
 public class k {
 
-    final MaterialDialog.Builder m;
+    public final MaterialDialog.Builder m;
 
     public k(Context context) {
         this(new MaterialDialog.Builder(context));

@@ -1,27 +1,23 @@
 // Stand-in for the single-letter name com.afollestad.materialdialogs.b.b that no served package has:
-// a Runnable that shows the soft keyboard on dialog f's input field.
+// a Runnable that shows the soft keyboard on dialog f's input field, by the served DialogUtils.
 package com.afollestad.materialdialogs.b;
-
-import android.content.Context;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.util.DialogUtils;
 
 class b implements Runnable {
 
     private final f dialog;
+    private final k builder;
 
     b(f dialog, k builder) {
         this.dialog = dialog;
+        this.builder = builder;
     }
 
     @Override
     public void run() {
-        EditText input = dialog.f();
-        input.requestFocus();
-        InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+        DialogUtils.showKeyboard(dialog.m, builder.m);
     }
 }

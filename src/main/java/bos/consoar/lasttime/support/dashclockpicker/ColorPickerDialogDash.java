@@ -67,7 +67,6 @@ public class ColorPickerDialogDash extends DialogFragment implements View.OnClic
             CircularButton swatch = new CircularButton(context);
             swatch.setColor(colors[i]);
             swatch.setTag(colors[i]);
-            swatch.setContentDescription(String.format("#%06X", 0xFFFFFF & colors[i]));
             if (colors[i] == selectedColor) {
                 swatch.setText("\u2713");
                 swatch.setTextColor(Color.WHITE);
