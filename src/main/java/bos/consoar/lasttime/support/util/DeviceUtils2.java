@@ -17,7 +17,7 @@ public class DeviceUtils2 {
      * API 21 and up, the same as isLollipopOrLater.
      */
     public static boolean isLollipop() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        return isLollipopOrLater();
     }
 
     public static boolean isLollipopOrLater() {
