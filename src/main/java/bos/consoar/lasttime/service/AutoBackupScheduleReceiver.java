@@ -32,6 +32,10 @@ public class AutoBackupScheduleReceiver extends BroadcastReceiver {
             calendar.set(Calendar.MINUTE, 19);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
+            // A time already past today starts tomorrow, so scheduling runs no extra backup.
+            if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), interval, pendingIntent);
         } else {

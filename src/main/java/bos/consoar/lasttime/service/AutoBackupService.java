@@ -22,11 +22,18 @@ public class AutoBackupService extends Service {
         super.onDestroy();
     }
 
-    @Override public int onStartCommand(Intent intent, int flags, int startId) {
+    @Override public int onStartCommand(Intent intent, int flags, final int startId) {
         Log.d(logTag, "AutoBackupService Start");
 
+        // The service stops itself once the backup is done.
         BackupExportTask backupExportTask = new BackupExportTask(getApplicationContext(),
-                "db_lasttime.db", "db_lasttime_bak.db");
+                "db_lasttime.db", "db_lasttime_bak.db") {
+            @Override
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
+                stopSelf(startId);
+            }
+        };
         backupExportTask.setShowProgress(false);
         backupExportTask.execute();
         return super.onStartCommand(intent, flags, startId);

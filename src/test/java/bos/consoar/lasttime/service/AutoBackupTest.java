@@ -45,8 +45,9 @@ public class AutoBackupTest extends AppTestCase {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(AutoBackupService.class.getName(), started.getComponent().getClassName());
 
-        Robolectric.buildService(AutoBackupService.class, started).create().startCommand(0, 1);
+        AutoBackupService service = Robolectric.buildService(AutoBackupService.class, started).create().startCommand(0, 1).get();
         idle();
+        assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(new File(Environment.getExternalStorageDirectory(),
                 "LastTime/datebasebak/db_lasttime_bak.db").length() > 0);
 

@@ -3,6 +3,7 @@ package bos.consoar.lasttime.support.database;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
@@ -69,7 +70,9 @@ public class BackupImportTask extends AsyncTask<Void, Void, String> {
             } else {
                 File dbFile = context.getDatabasePath(dbName);
                 if (dbFile.exists()) {
-                    dbFile.delete();
+                    // The open connection is closed first, and the journal files go with the file.
+                    DatabaseHelper.getInstance().close();
+                    SQLiteDatabase.deleteDatabase(dbFile);
                 }
                 try {
                     dbFile.createNewFile();

@@ -24,6 +24,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public static synchronized void resetInstance() {
+        if (instance != null) {
+            instance.close();
+        }
         instance = new DatabaseHelper(AppApplication.getInstance());
     }
 

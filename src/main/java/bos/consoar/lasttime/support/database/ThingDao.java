@@ -109,7 +109,7 @@ public class ThingDao {
         try {
             SQLiteDatabase db = getWritableDb();
             ContentValues cv = toContentValues(thing);
-            db.insert("last_thing_table", null, cv);
+            success = db.insert("last_thing_table", null, cv) != -1;
         } catch (Exception e) {
             success = false;
             e.printStackTrace();

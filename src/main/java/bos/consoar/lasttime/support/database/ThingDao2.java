@@ -101,7 +101,7 @@ public class ThingDao2 {
 	
     /**
      * Creates or updates the ThingDao record for this thing_id, then inserts the row here. Returns
-     * false only when the insert throws.
+     * false when the insert fails.
      */
     public static boolean insert3(Thing thing) {
     	Thing thingDb = ThingDao.findByThingId(String.valueOf(thing.getThingID()));
@@ -117,8 +117,7 @@ public class ThingDao2 {
         }
     	try {
         	ContentValues values = toContentValues(thing);
-            writableDatabase().insert("things_table", null, values);
-            return true;
+            return writableDatabase().insert("things_table", null, values) != -1;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

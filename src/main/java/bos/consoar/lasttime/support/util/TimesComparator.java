@@ -13,7 +13,8 @@ class TimesComparator implements Comparator {
 	 * Ascending by times.
 	 */
 	public int compareTimes(Thing first, Thing second) {
-		return first.getTimes() > second.getTimes() ? 1 : -1;
+		return first.getTimes() > second.getTimes() ? 1
+				: (first.getTimes() < second.getTimes() ? -1 : 0);
 	}
 
 	@Override

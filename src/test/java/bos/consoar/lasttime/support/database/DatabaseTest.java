@@ -13,6 +13,7 @@ import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.util.ThingSorter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -93,6 +94,14 @@ public class DatabaseTest extends AppTestCase {
         assertTrue(ThingDao2.updateAll(rows));
         assertEquals("a3", records(1).get(0).getLastTime());
         assertEquals("b3", ThingDao.findByThingId("1").getLastTime());
+    }
+
+    @Test
+    public void sortByTimesKeepsTiesInTheirPlaces() {
+        Thing first = record(1, 1, "a");
+        Thing second = record(2, 1, "b");
+        List<Thing> sorted = ThingSorter.sortByTimes(new ArrayList<>(Arrays.asList(first, second)));
+        assertEquals(Arrays.asList(first, second), sorted);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.preference.Preference;
 import android.widget.ListAdapter;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import bos.consoar.lasttime.AppTestCase;
 import bos.consoar.lasttime.R;
+import bos.consoar.lasttime.support.database.DatabaseHelper;
 import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.support.prefs.MainPagePrefs;
 import bos.consoar.lasttime.support.prefs.OtherPrefs;
@@ -103,9 +105,11 @@ public class SettingsFragmentTest extends AppTestCase {
 
         addThing(2, "Later", ago(3600000L), 0, -1);
         assertEquals(2, ThingDao.findAll().size());
+        SQLiteDatabase open = DatabaseHelper.getInstance().getWritableDatabase();
         click(activity, "setting_import_db");
         confirm();
         assertEquals("成功的导入备份文件!", ShadowToast.getTextOfLatestToast());
+        assertFalse(open.isOpen());
         assertEquals(1, ThingDao.findAll().size());
         assertEquals("Kept", ThingDao.findAll().get(0).getThingName());
     }
