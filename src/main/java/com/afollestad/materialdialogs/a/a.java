@@ -1,6 +1,7 @@
 package com.afollestad.materialdialogs.a;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import bos.consoar.lasttime.R;
 
 import com.afollestad.materialdialogs.d;
 import com.afollestad.materialdialogs.f;
@@ -46,7 +49,7 @@ public class a extends ArrayAdapter<b> {
                 viewgroup.removeView(imageview);
                 textview = (TextView) viewgroup.getChildAt(0);
                 viewgroup.removeView(textview);
-                textview.setPadding(textview.getPaddingRight(), textview.getPaddingTop(), textview.getPaddingRight(), textview.getPaddingBottom());
+                textview.setPadding(textview.getPaddingRight(), textview.getPaddingTop(), textview.getPaddingLeft(), textview.getPaddingBottom());
                 viewgroup.addView(imageview);
                 viewgroup.addView(textview);
             }
@@ -86,6 +89,7 @@ public class a extends ArrayAdapter<b> {
             // Rows without an icon hide the ImageView.
             if (item.a() != null) {
                 imageview.setImageDrawable(item.a());
+                imageview.setVisibility(View.VISIBLE);
             } else {
                 imageview.setVisibility(View.GONE);
             }
@@ -105,7 +109,7 @@ public class a extends ArrayAdapter<b> {
         return true;
     }
 
-    protected a() {
-        super(null, 0);
+    protected a(Context context) {
+        super(context, R.layout.dialog_list_item, android.R.id.title);
     }
 }

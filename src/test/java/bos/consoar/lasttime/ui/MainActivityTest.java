@@ -172,6 +172,38 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void touchOutsideTheRowsSwipesNoRowOfAnEarlierTouch() {
+        protect(addThing(1, "Diary", ago(2 * DAY), 0, -1), "secret");
+        MainActivity activity = start();
+        View row = list(activity).getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 4f;
+        float y = at[1] + row.getHeight() / 2f;
+        float below = at[1] + row.getHeight() * 2f;
+        float right = row.getWidth() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(activity, down, MotionEvent.ACTION_MOVE, x + right, y);
+        touch(activity, down, MotionEvent.ACTION_UP, x + right, y);
+        // The row is touched again while its swipe waits to be reported.
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        type("wrong");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        touch(activity, down, MotionEvent.ACTION_DOWN, x, below);
+        touch(activity, down, MotionEvent.ACTION_MOVE, x + right, below);
+        touch(activity, down, MotionEvent.ACTION_UP, x + right, below);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void leftSwipeMarksWhileLeftDeleteIsOffAndProtectedThingAsksForPassword() {
         protect(addThing(1, "Diary", ago(2 * DAY), 0, -1), "secret");
         MainActivity activity = start();

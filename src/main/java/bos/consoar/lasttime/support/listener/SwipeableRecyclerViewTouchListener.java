@@ -221,7 +221,9 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
                 int x = (int) motionEvent.getRawX() - listViewCoordinates[0];
                 int y = (int) motionEvent.getRawY() - listViewCoordinates[1];
 
-                // Determine whether they actually touched a view or not
+                // Determine whether they actually touched a view or not; a touch outside every row
+                // keeps no row from an earlier touch.
+                swipedContent = null;
                 for (int i = 0; i < childCount; i++) {
                     View child = recyclerView.getChildAt(i);
                     child.getHitRect(rect);

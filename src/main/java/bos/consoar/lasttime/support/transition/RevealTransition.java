@@ -39,10 +39,11 @@ public class RevealTransition extends Visibility {
 		return ViewAnimationUtils.createCircularReveal(view, (int) centerX, (int) centerY, startRadius, endRadius);
 	}
 
-	// Distance from the reveal center to the farthest corner of the view
+	// Distance from the reveal center to the farthest corner of the view, both in the view's own
+	// coordinates
 	float getRevealRadius(View view) {
-		float maxX = Math.max(centerX - view.getLeft(), view.getRight() - centerX);
-		float maxY = Math.max(centerY - view.getTop(), view.getBottom() - centerY);
+		float maxX = Math.max(centerX, view.getWidth() - centerX);
+		float maxY = Math.max(centerY, view.getHeight() - centerY);
 		// Example: center (30,40) in a view spanning 0..100 by 0..80 gives maxX 70 and maxY 40, so
 		// the radius is sqrt(4900+1600), about 80.6.
 		return (float) Math.sqrt(maxX * maxX + maxY * maxY);

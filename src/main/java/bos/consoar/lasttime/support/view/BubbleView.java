@@ -39,6 +39,8 @@ public class BubbleView extends View {
 		this.otherPaint.setColor(getContext().getApplicationContext().getResources().getColor(R.color.material_blue));
 		this.otherPaint.setStyle(Paint.Style.FILL);
 		this.otherPaint.setStrokeWidth(0.0F);
+
+		this.rightRadius = DensityUtils.dipToPx(getContext().getApplicationContext(), 10.0F);
 	}
 
 	public int getOtherColor() {
@@ -62,9 +64,9 @@ public class BubbleView extends View {
 
 		// left circle: center (x, x), radius x; right circle: center (z, x), radius y
 		int x = height / 2;
-		// This is the right circle's radius: 10dp in pixels. The right circle's center sits one
-		// radius in from the right edge.
-		int y = DensityUtils.dipToPx(getContext().getApplicationContext(), 10.0F);
+		// This is the right circle's radius, 10dp in pixels until setRightRadius. The right
+		// circle's center sits one radius in from the right edge.
+		int y = this.rightRadius;
 		int z = width - y;
 
 		int centerDx = x - z;

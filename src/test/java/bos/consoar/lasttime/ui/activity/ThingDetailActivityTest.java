@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import bos.consoar.lasttime.AppTestCase;
@@ -26,6 +27,7 @@ import bos.consoar.lasttime.support.crypto.AesCipher;
 import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.support.util.DateUtils;
+import bos.consoar.lasttime.support.view.filpdigit.Flipmeter;
 import bos.consoar.lasttime.ui.MainActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -174,6 +176,22 @@ public class ThingDetailActivityTest extends AppTestCase {
         detail.initToolbar().get(0).setLastTime(ago(12 * MIN + 1000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("00000012", counter(detail));
+    }
+
+    @Test
+    public void counterShowsEveryDayDigitAndKeepsItsValueInANewColour() {
+        addThing(1, "Tea", ago(10 * MIN), 0, GREEN);
+        ThingDetailActivity detail = open(1);
+        Flipmeter meter = detail.clearInputMethodWindowRefs();
+        meter.setValue("10050000", false);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.widget_flipmeter_spinner_1).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.widget_flipmeter_spinner_2).getVisibility());
+
+        meter.setDigitColor(GREEN);
+        assertEquals("10050000", counter(detail));
+        assertEquals(10050000, meter.getValue());
+        TextSwitcher digit = (TextSwitcher) ((ViewGroup) detail.findViewById(R.id.widget_flipmeter_spinner_8)).getChildAt(0);
+        assertEquals(GREEN, ((TextView) digit.getCurrentView()).getCurrentTextColor());
     }
 
     @Test

@@ -39,7 +39,8 @@ public class Flipmeter extends LinearLayout {
         // Digit count is fixed at 8, matching the eight ids inflated in initViews.
         for (int i = 0; i < 8; i++) {
 
-            digits[i].animateTo(0, false);
+            // setTextColor rebuilds the digit, which shows 0 again.
+            digits[i].setTextColor(digitColor);
 
         }
 
@@ -103,9 +104,12 @@ public class Flipmeter extends LinearLayout {
         // value needs at least 8 digit characters. Fewer throws StringIndexOutOfBoundsException,
         // and a non-digit throws NumberFormatException. With delay false the whole chain runs
         // before this returns.
+        this.value = Integer.valueOf(value);
         digits[0].animateTo(Integer.valueOf(value.substring(0, 1)), delay);
         if (Integer.valueOf(value.substring(0, 1)) == 0) {
             digits[0].setVisibility(View.GONE);
+        } else {
+            digits[0].setVisibility(View.VISIBLE);
         }
 
     }
@@ -135,6 +139,7 @@ public class Flipmeter extends LinearLayout {
 
         this.digitColor = digitColor;
         resetDigits();
+        setValue(String.format("%08d", value), false);
 
     }
 

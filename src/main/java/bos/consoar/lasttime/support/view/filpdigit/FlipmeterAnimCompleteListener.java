@@ -23,10 +23,15 @@ class FlipmeterAnimCompleteListener implements OnAnimCompleteListener {
         int number = Integer.valueOf(value.substring(next, next + 1));
         flipmeter.digits[next].animateTo(number, delay);
         number = Integer.valueOf(value.substring(next, next + 1));
-        // A zero in either of the first two positions hides that digit.
-        if (number == 0 && (next == 0 || next == 1)) {
+        // A leading zero in either of the first two positions hides that digit; any other digit
+        // is shown.
+        if (number == 0 && (next == 0 || next == 1 && value.charAt(0) == '0')) {
 
             flipmeter.digits[next].setVisibility(View.GONE);
+
+        } else {
+
+            flipmeter.digits[next].setVisibility(View.VISIBLE);
 
         }
 
