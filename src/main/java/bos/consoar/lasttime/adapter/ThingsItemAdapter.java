@@ -102,6 +102,9 @@ public class ThingsItemAdapter extends RecyclerView.Adapter<ThingsItemAdapter.Vi
         && !TextUtils.isEmpty(thing.ohterProperty.getStartTime())
         && TextUtils.isEmpty(thing.ohterProperty.getEndTime())) { // 正在记录的事件
       holder.recordHintIcon.setVisibility(View.VISIBLE); // 显示闪动图标
+      if (holder.animator != null) { // 重新绑定时先移除旧动画
+        animatorManager.remove(holder.animator);
+      }
       // Alpha runs 0 to 1 over 1000 ms and then back, repeating forever: one full blink every 2 s.
       holder.animator = ObjectAnimator.ofFloat(holder.recordHintIcon, "alpha", 0, 1f);
       holder.animator.setDuration(1000);

@@ -56,13 +56,14 @@ public class TimeLineItemAdapter extends RecyclerView.Adapter<TimeLineItemAdapte
   }
 
   /**
-   * Cancels the shared animator whichever holder is recycled, so recycling any row stops the
-   * blink.
+   * Cancels the shared animator only when its own row is recycled, and shows that bubble whole
+   * again.
    */
   public void releaseHolder(ViewHolder holder) {
-    if (animator != null) {
+    if (animator != null && animator.getTarget() == holder.bubbleView) {
       animator.cancel();
       animator = null;
+      holder.bubbleView.setAlpha(1f);
     }
     super.onViewRecycled(holder);
   }
@@ -99,6 +100,9 @@ public class TimeLineItemAdapter extends RecyclerView.Adapter<TimeLineItemAdapte
     if (position == 0 && !TextUtils.isEmpty(thing.ohterProperty.getStartTime())
         && TextUtils.isEmpty(thing.ohterProperty.getEndTime())) {
       // 正在记录的事件
+      if (animator != null) {
+        animator.cancel();
+      }
       animator = ObjectAnimator.ofFloat(holder.bubbleView, "alpha", 0, 1f);
       animator.setDuration(1000);
       animator.setInterpolator(new AccelerateDecelerateInterpolator());

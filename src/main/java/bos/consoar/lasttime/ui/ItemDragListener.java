@@ -34,7 +34,7 @@ class ItemDragListener extends DragDropTouchListener {
         activity.adapter.setDragPositions(oldPosition, newPosition);
         activity.adapter.notifyItemChanged(oldPosition);
         activity.adapter.notifyItemChanged(newPosition);
-        // Only the order fields are swapped; the list entries themselves keep their places here.
+        // setDragPositions has already swapped the list entries; their order fields follow here.
         Thing t1 = activity.things.get(oldPosition);
         Thing t2 = activity.things.get(newPosition);
         int temp;

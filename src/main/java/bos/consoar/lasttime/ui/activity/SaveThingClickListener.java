@@ -51,7 +51,7 @@ class SaveThingClickListener implements View.OnClickListener{
 			// line.
 			thing.setOther(gson.a(thing.ohterProperty));
 			if(ThingDao2.insert3(thing)){
-				SnackbarUtils.showError(activity, activity.getString(R.string.save_success));
+				SnackbarUtils.show(activity, activity.getString(R.string.save_success));
 			}
 			else{
 				SnackbarUtils.showError(activity, activity.getString(R.string.save_failed));

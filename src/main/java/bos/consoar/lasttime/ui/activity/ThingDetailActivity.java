@@ -267,7 +267,8 @@ public class ThingDetailActivity extends BaseActivity {
         // Order matters below: loadThings must fill things before initViews and applyThemeColor
         // read things.get(0), and initViews binds the views those later steps use.
         if (null == thingId) {
-            finish();
+            finishWithoutAnimation();
+            return;
         }
         //从数据库加载事物名，加密等特性
         loadThings();

@@ -117,7 +117,8 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // Needed only for this check, then dropped.
         navigationBarHelper = new OtherPrefs(AppApplication.getInstance());
-        if (navigationBarHelper.isNavbarColoringEnabled() && DeviceUtils2.hasNavigationBar())
+        if (DeviceUtils2.isLollipopOrLater() && navigationBarHelper.isNavbarColoringEnabled()
+                && DeviceUtils2.hasNavigationBar())
         {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.color_primary));
         }

@@ -110,6 +110,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
 		}
 		else if (preference == importDbPreference)
 		{
+			handled = true;
 			// The confirm dialog hands its result to DatabaseRestoreCallback, which is given this
 			// fragment.
 			new com.afollestad.materialdialogs.k(getActivity())

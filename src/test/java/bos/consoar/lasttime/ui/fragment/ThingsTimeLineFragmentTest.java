@@ -26,6 +26,7 @@ import android.widget.EditText;
 
 import bos.consoar.lasttime.AppTestCase;
 import bos.consoar.lasttime.R;
+import bos.consoar.lasttime.adapter.TimeLineItemAdapter;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.crypto.AesCipher;
 import bos.consoar.lasttime.support.database.ThingDao;
@@ -156,6 +157,24 @@ public class ThingsTimeLineFragmentTest extends AppTestCase {
         assertEquals(1, daysAgo(other(record(1)).getEndTime()));
         assertEquals(1, daysAgo(record(1).getLastTime()));
         assertEquals(3, daysAgo(other(record(1)).getStartTime()));
+    }
+
+    @Test
+    public void recyclingAnotherRowLeavesTheBlinkToTheRunningRecordsRow() {
+        Thing thing = addThing(1, "Trip", ago(3 * DAY), 1, GREEN);
+        thing.setTimes(2);
+        thing.setLastTime(ago(DAY));
+        ThingDao2.insert3(thing);
+        RecyclerView timeline = timeline(open(1));
+        TimeLineItemAdapter adapter = (TimeLineItemAdapter) timeline.getAdapter();
+        TimeLineItemAdapter.ViewHolder first = (TimeLineItemAdapter.ViewHolder) timeline.findViewHolderForAdapterPosition(0);
+        TimeLineItemAdapter.ViewHolder other = adapter.onCreateViewHolder(timeline, 0);
+        adapter.onBindViewHolder(other, 1);
+        adapter.onViewRecycled(other);
+        // The blink stays with the running record's row until that row is recycled, which
+        // shows its bubble whole again.
+        adapter.onViewRecycled(first);
+        assertEquals(1f, first.bubbleView.getAlpha(), 0f);
     }
 
     @Test
