@@ -101,10 +101,11 @@ public class Flipmeter extends LinearLayout {
 
         }
 
+        this.value = Integer.valueOf(value);
+
         // value needs at least 8 digit characters. Fewer throws StringIndexOutOfBoundsException,
         // and a non-digit throws NumberFormatException. With delay false the whole chain runs
         // before this returns.
-        this.value = Integer.valueOf(value);
         digits[0].animateTo(Integer.valueOf(value.substring(0, 1)), delay);
         if (Integer.valueOf(value.substring(0, 1)) == 0) {
             digits[0].setVisibility(View.GONE);

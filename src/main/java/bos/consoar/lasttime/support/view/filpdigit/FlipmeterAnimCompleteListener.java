@@ -25,7 +25,7 @@ class FlipmeterAnimCompleteListener implements OnAnimCompleteListener {
         number = Integer.valueOf(value.substring(next, next + 1));
         // A leading zero in either of the first two positions hides that digit; any other digit
         // is shown.
-        if (number == 0 && (next == 0 || next == 1 && value.charAt(0) == '0')) {
+        if (number == 0 && (next == 0 || (next == 1 && value.charAt(0) == '0'))) {
 
             flipmeter.digits[next].setVisibility(View.GONE);
 
