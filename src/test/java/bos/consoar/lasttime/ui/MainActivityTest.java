@@ -93,6 +93,10 @@ public class MainActivityTest extends AppTestCase {
 
     private static void touch(Activity activity, long down, int action, float x, float y) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        dispatch(activity, down, action, x, y);
+    }
+
+    private static void dispatch(Activity activity, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         activity.dispatchTouchEvent(event);
         event.recycle();
@@ -187,11 +191,8 @@ public class MainActivityTest extends AppTestCase {
         touch(activity, down, MotionEvent.ACTION_MOVE, x + right, y);
         touch(activity, down, MotionEvent.ACTION_UP, x + right, y);
         // The row is touched again while its swipe waits to be reported.
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-            activity.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        dispatch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        dispatch(activity, down, MotionEvent.ACTION_UP, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         type("wrong");
         int dialogs = ShadowDialog.getShownDialogs().size();

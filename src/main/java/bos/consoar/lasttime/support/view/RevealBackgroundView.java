@@ -81,6 +81,16 @@ public class RevealBackgroundView extends View {
 		}
 	}
 
+	/**
+	 * Stops a reveal or hide still running, so its end listener sets no state.
+	 */
+	private void stopAnimator() {
+		if (animator != null) {
+			animator.removeAllListeners();
+			animator.cancel();
+		}
+	}
+
 	private void initPaint() {
 		fillPaint = new Paint();
 		fillPaint.setStyle(Paint.Style.FILL);
@@ -100,11 +110,7 @@ public class RevealBackgroundView extends View {
 		setState(STATE_STARTED);
 		startX = startLocation[0];
 		startY = startLocation[1];
-		// A running hide is stopped first, so its end listener sets no state.
-		if (animator != null) {
-			animator.removeAllListeners();
-			animator.cancel();
-		}
+		stopAnimator();
 		// "currentRadius" resolves to setCurrentRadius by name, so renaming that setter breaks the
 		// animation. width + height reaches every corner from any point inside the view. Before
 		// layout the size is 0 and the circle never grows.
@@ -121,11 +127,7 @@ public class RevealBackgroundView extends View {
 		// A hide keeps its own center, so the reveal's start point is left untouched.
 		endX = startLocation[0];
 		endY = startLocation[1];
-		// A running reveal is stopped first, so its end listener sets no state.
-		if (animator != null) {
-			animator.removeAllListeners();
-			animator.cancel();
-		}
+		stopAnimator();
 		animator = ObjectAnimator.ofInt(this, "currentRadius", getWidth() + getHeight(), 0).setDuration(500L);
 		animator.setInterpolator(fastOutSlowInInterpolator);
 		animator.addListener(new HideEndListener(this));
