@@ -7,7 +7,7 @@ import android.os.Looper;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.model.ThingOtherProperty;
 import bos.consoar.lasttime.support.database.DatabaseHelper;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.DateUtils;
 
 import org.junit.Before;
@@ -49,7 +49,7 @@ public abstract class AppTestCase {
             thing.ohterProperty.setStartTime(lastTime);
         }
         thing.setOther(new com.a.a.j().a(thing.ohterProperty));
-        ThingDao2.insert3(thing);
+        ThingRecordDao.insert(thing);
         return thing;
     }
 }

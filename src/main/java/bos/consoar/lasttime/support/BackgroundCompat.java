@@ -3,7 +3,7 @@ package bos.consoar.lasttime.support;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 
 public class BackgroundCompat {
 
@@ -14,7 +14,7 @@ public class BackgroundCompat {
      * on older devices.
      */
     public static void setBackground(View view, Drawable drawable) {
-        if (DeviceUtils2.isApi16OrHigher()) {
+        if (DeviceUtils.isApi16OrHigher()) {
             BackgroundApi16.setBackground(view, drawable);
         } else {
             view.setBackgroundDrawable(drawable);

@@ -12,8 +12,8 @@ import bos.consoar.lasttime.ui.activity.NewThingActivity;
 class FabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    FabClickListener(MainActivity activity1) {
-        activity = activity1;
+    FabClickListener(MainActivity activity) {
+        this.activity = activity;
 
     }
 

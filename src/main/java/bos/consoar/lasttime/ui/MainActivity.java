@@ -22,7 +22,7 @@ import bos.consoar.lasttime.adapter.ThingsItemAdapter;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.model.ThingOtherProperty;
 import bos.consoar.lasttime.support.database.ThingDao;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.listener.DragDropTouchListener;
 import bos.consoar.lasttime.support.listener.HidingScrollListener;
 import bos.consoar.lasttime.support.listener.ItemActionListener;
@@ -32,7 +32,7 @@ import bos.consoar.lasttime.support.prefs.MainPagePrefs;
 import bos.consoar.lasttime.support.util.AnimationManager;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.DensityUtils;
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 import bos.consoar.lasttime.support.util.RecyclerUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.support.util.ThingSorter;
@@ -47,7 +47,7 @@ import java.util.List;
 
 public class MainActivity extends BaseActivity {
 
-    Toolbar toolbar2;
+    Toolbar toolbar;
 
     MainPagePrefs preferences;
 
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
                     thing.ohterProperty.setStartTime(thing.getLastTime());
                     thing.ohterProperty.setEndTime(null);
                     thing.setOther(gson.a(thing.ohterProperty));
-                    ThingDao2.insert3(thing);
+                    ThingRecordDao.insert(thing);
                 }else{
                     //走标记结束时间的流程
                     thing.setLastTime(DateUtils.formatDate(System.currentTimeMillis()));
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
                     // must not change in this branch.
                     thing.ohterProperty.setEndTime(thing.getLastTime());
                     thing.setOther(gson.a(thing.ohterProperty));
-                    ThingDao2.updateByThingIdAndTimes(thing);
+                    ThingRecordDao.updateByThingIdAndTimes(thing);
                 }
             } else if (thing.ohterProperty.getThingType() == 0) { //单次性事件
 
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
                 thing.setTimes(thing.getTimes() + 1);
                 thing.setLastTime(DateUtils.formatDate(System.currentTimeMillis()));
 
-                ThingDao2.insert3(thing);
+                ThingRecordDao.insert(thing);
             }
             // Reloads from the database, so the in-place edits above only matter through what was
             // written. Types other than 0 or 1 write nothing but still show the snackbar.
@@ -121,29 +121,29 @@ public class MainActivity extends BaseActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void setupToolbar() {
-        toolbar2 = getToolbar();
+    private void initFab() {
+        toolbar = getToolbar();
         fab = (FloatingActionButton) findViewById(R.id.fab);
         // On Lollipop, elevation replaces the button's drawn shadow so the two do not stack.
-        if (DeviceUtils2.isLollipop()) {
+        if (DeviceUtils.isLollipop()) {
             fab.setShadow(false);
             fab.setElevation(DensityUtils.dpToPx(getApplicationContext(), 6F));
         }
         fab.setOnClickListener(new FabClickListener(this));
     }
 
-    private void clearBubblePopupHelper() {
+    private void initPreferences() {
 
         // preferences must exist before a swipe, because SwipeDeleteCallback reads it.
         preferences = new MainPagePrefs(getApplicationContext());
 
     }
 
-    private void clearInputMethodWindowRefs() {
+    private void initRecyclerView() {
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this);
-        // The adapter keeps this list reference. initToolbar refills the same list in place so the
+        // The adapter keeps this list reference. loadThings refills the same list in place so the
         // adapter sees new data.
         adapter = new ThingsItemAdapter(MainActivity.this, things);
         adapter.setOnItemClickListener(new ThingClickListener(this));
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
 
     final void refreshList() {
 
-        initToolbar();
+        loadThings();
         adapter.notifyDataSetChanged();
 
     }
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 初始化事件的other属性、事件排序、主题颜色
      */
-    public void initToolbar() {
+    public void loadThings() {
 
         gson = new com.a.a.j();
         int themeId = 0;
@@ -245,10 +245,10 @@ public class MainActivity extends BaseActivity {
         }
         // Order matters. things and gson must exist before the adapter is built, and fab and
         // preferences before any swipe or click.
-        initToolbar();
-        setupToolbar();
-        clearBubblePopupHelper();
-        clearInputMethodWindowRefs();
+        loadThings();
+        initFab();
+        initPreferences();
+        initRecyclerView();
 
         IntentFilter intentFilter = new IntentFilter(
                 "bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity {
         super.onPostResume();
         // Reloads on every resume, so changes made in other screens show up.
         refreshList();
-        if (!DeviceUtils2.isLollipop()) { //如果不是高于5.0，则使用下列方法修改
+        if (!DeviceUtils.isLollipop()) { //如果不是高于5.0，则使用下列方法修改
             //RecyclerView滚动条的修改
             RecyclerUtils.setScrollColor(recyclerView, getResources().getColor(R.color.color_primary));
         }

@@ -11,9 +11,9 @@ import android.content.Intent;
 class MainActivityRefreshReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    MainActivityRefreshReceiver(MainActivity activity1) {
+    MainActivityRefreshReceiver(MainActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
 
     }
 

@@ -3,7 +3,7 @@ package bos.consoar.lasttime.ui;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.crypto.AesCipher;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.PasswordChecker;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
@@ -36,7 +36,7 @@ class MarkThingCallback implements n {
                     thing.ohterProperty.setEndTime(thing.getLastTime());
                     // The JSON in other is rebuilt after every ohterProperty change.
                     thing.setOther(activity.gson.a(thing.ohterProperty));
-                    ThingDao2.updateByThingIdAndTimes(thing);
+                    ThingRecordDao.updateByThingIdAndTimes(thing);
                 } else {
                     // A complete interval starts a new record, with times plus one, the current
                     // time as start and no end.
@@ -46,13 +46,13 @@ class MarkThingCallback implements n {
                     thing.ohterProperty.setStartTime(thing.getLastTime());
                     thing.ohterProperty.setEndTime(null);
                     thing.setOther(activity.gson.a(thing.ohterProperty));
-                    ThingDao2.insert3(thing);
+                    ThingRecordDao.insert(thing);
                 }
             } else if(thing.ohterProperty.getThingType() == 0) {
                 thing.setId(null);
                 thing.setTimes(thing.getTimes() + 1);
                 thing.setLastTime(cipher.encrypt(DateUtils.formatDate(System.currentTimeMillis())));
-                ThingDao2.insert3(thing);
+                ThingRecordDao.insert(thing);
             }
 
             activity.refreshList();

@@ -9,7 +9,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import bos.consoar.lasttime.R;
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 import bos.consoar.lasttime.support.util.PasswordChecker;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
@@ -24,10 +24,10 @@ class PasswordInputCallback implements n {
     final int index;
     final View view;
 
-    PasswordInputCallback(ThingClickListener thingClickListener1, int i, View view1) {
-        thingClickListener = thingClickListener1;
-        index = i;
-        view = view1;
+    PasswordInputCallback(ThingClickListener thingClickListener, int index, View view) {
+        this.thingClickListener = thingClickListener;
+        this.index = index;
+        this.view = view;
 
     }
 
@@ -43,7 +43,7 @@ class PasswordInputCallback implements n {
 
             // This branch repeats ThingClickListener's transition. Keep the extras, transition
             // name and offsets in step with it.
-            if (DeviceUtils2.isLollipop()) {
+            if (DeviceUtils.isLollipop()) {
                 View navigation = view.findViewById(R.id.count_time_layout);
                 ViewCompat.setTransitionName(navigation, "transition_count_header");
                 ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(thingClickListener.activity, navigation,
@@ -51,7 +51,7 @@ class PasswordInputCallback implements n {
                 ActivityCompat.startActivity(thingClickListener.activity, intent, optionsCompat.toBundle());
             } else {
                 intent.putExtra("arg_drawing_start_location",
-                        view.getTop() + view.getHeight() / 2 + thingClickListener.activity.toolbar2.getHeight());
+                        view.getTop() + view.getHeight() / 2 + thingClickListener.activity.toolbar.getHeight());
                 thingClickListener.activity.startActivity(intent);
                 thingClickListener.activity.overridePendingTransition(0, 0);
             }

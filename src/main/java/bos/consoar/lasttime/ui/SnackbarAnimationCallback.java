@@ -9,8 +9,8 @@ class SnackbarAnimationCallback implements com.nispok.snackbar.b.c {
 
     final SwipeDeleteCallback swipeCallback;
 
-    SnackbarAnimationCallback(SwipeDeleteCallback swipeCallback1) {
-        swipeCallback = swipeCallback1;
+    SnackbarAnimationCallback(SwipeDeleteCallback swipeCallback) {
+        this.swipeCallback = swipeCallback;
 
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.database.ThingDao;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.listener.SwipeCallback;
 
 import com.nispok.snackbar.aa;
@@ -16,8 +16,8 @@ class SwipeDeleteCallback implements SwipeCallback {
 
     final MainActivity activity;
 
-    SwipeDeleteCallback(MainActivity activity1) {
-        activity = activity1;
+    SwipeDeleteCallback(MainActivity activity) {
+        this.activity = activity;
 
     }
 
@@ -44,8 +44,8 @@ class SwipeDeleteCallback implements SwipeCallback {
                 final Thing prevThing = ThingDao.findByThingId(String.valueOf(thing.getThingID()));
 
                 // thingHistory holds only the most recent deletion, so each delete overwrites it.
-                activity.thingHistory = ThingDao2.findByThingId(String.valueOf(thing.getThingID())); //把记录先取出来作为备份
-                ThingDao2.deleteByThingId(String.valueOf(thing.getThingID())); //再删除记录
+                activity.thingHistory = ThingRecordDao.findByThingId(String.valueOf(thing.getThingID())); //把记录先取出来作为备份
+                ThingRecordDao.deleteByThingId(String.valueOf(thing.getThingID())); //再删除记录
 
                 // Removed from the in-memory list with notifyItemRemoved, so the row animates out
                 // without a reload.

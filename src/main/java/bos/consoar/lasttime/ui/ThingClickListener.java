@@ -9,15 +9,15 @@ import android.view.View;
 
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.support.listener.ItemActionListener;
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
 class ThingClickListener implements ItemActionListener {
 
     final MainActivity activity;
 
-    ThingClickListener(MainActivity activity1) {
-        activity = activity1;
+    ThingClickListener(MainActivity activity) {
+        this.activity = activity;
 
     }
 
@@ -46,7 +46,7 @@ class ThingClickListener implements ItemActionListener {
                 // read.
                 intent.putExtra("bos.consoar.lasttime.BUNDLE_THING_ID", String.valueOf(activity.things.get(i).getThingID()));
 
-                if (DeviceUtils2.isLollipop()) {
+                if (DeviceUtils.isLollipop()) {
 
                     View navigation = view.findViewById(R.id.count_time_layout);
                     // The transition name set here is also passed as the shared-element name, so
@@ -62,7 +62,7 @@ class ThingClickListener implements ItemActionListener {
                     // Vertical centre of the row plus the toolbar height. For example, top 200,
                     // height 120 and toolbar 168 give 428.
                     intent.putExtra("arg_drawing_start_location",
-                            view.getTop() + view.getHeight() / 2 + activity.toolbar2.getHeight());
+                            view.getTop() + view.getHeight() / 2 + activity.toolbar.getHeight());
                     activity.startActivity(intent);
                     // Turns off the default window transition for this start.
                     activity.overridePendingTransition(0, 0);

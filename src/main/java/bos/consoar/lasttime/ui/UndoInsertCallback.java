@@ -2,7 +2,7 @@ package bos.consoar.lasttime.ui;
 
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.database.ThingDao;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 
 import com.nispok.snackbar.n;
 
@@ -25,7 +25,7 @@ class UndoInsertCallback implements com.nispok.snackbar.b.a {
 
     @Override
     public void a(n snackBar) {
-        ThingDao2.insertAll(host.activity.thingHistory);
+        ThingRecordDao.insertAll(host.activity.thingHistory);
         // The row id is cleared before the write so the thing is matched by its thing id.
         thing.setId(null);
         ThingDao.updateByThingId(thing);

@@ -25,7 +25,7 @@ import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.AppInitializer;
 import bos.consoar.lasttime.support.crypto.AesCipher;
 import bos.consoar.lasttime.support.database.ThingDao;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.ui.activity.NewThingActivity;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
@@ -160,17 +160,17 @@ public class MainActivityTest extends AppTestCase {
         int width = list(activity).getWidth();
 
         gesture(activity, 0, width * 0.8f, 0, false);
-        assertEquals(2, ThingDao2.findByThingId("1").size());
+        assertEquals(2, ThingRecordDao.findByThingId("1").size());
         assertEquals("0", text(activity, 0, R.id.count_time_year));
         assertEquals(activity.getString(R.string.mark_hint), snack(activity));
 
         gesture(activity, 1, width * 0.8f, 0, false);
-        List<Thing> fast = ThingDao2.findByThingId("2");
+        List<Thing> fast = ThingRecordDao.findByThingId("2");
         assertEquals(1, fast.size());
         assertTrue(fast.get(0).getOther().contains("endTime"));
 
         gesture(activity, 1, width * 0.8f, 0, false);
-        assertEquals(2, ThingDao2.findByThingId("2").size());
+        assertEquals(2, ThingRecordDao.findByThingId("2").size());
         assertEquals(View.VISIBLE, list(activity).getChildAt(1)
                 .findViewById(R.id.record_hint_icon).getVisibility());
     }
@@ -213,11 +213,11 @@ public class MainActivityTest extends AppTestCase {
         gesture(activity, 0, -width * 0.8f, 0, false);
         type("wrong");
         assertEquals(activity.getString(R.string.password_error), snack(activity));
-        assertEquals(1, ThingDao2.findByThingId("1").size());
+        assertEquals(1, ThingRecordDao.findByThingId("1").size());
 
         gesture(activity, 0, -width * 0.8f, 0, false);
         type("secret");
-        List<Thing> records = ThingDao2.findByThingId("1");
+        List<Thing> records = ThingRecordDao.findByThingId("1");
         assertEquals(2, records.size());
         assertTrue(records.get(1).getLastTime().length() > 23);
     }
@@ -228,14 +228,14 @@ public class MainActivityTest extends AppTestCase {
         Thing run = addThing(1, "Run", ago(2 * DAY), 0, -1);
         addThing(2, "Read", ago(DAY), 0, -1);
         run.setTimes(2);
-        ThingDao2.insert3(run);
+        ThingRecordDao.insert(run);
         // Run's newest record has the _id that Swim's entry gets in last_thing_table.
         addThing(3, "Swim", ago(DAY), 0, -1);
         MainActivity activity = start();
 
         gesture(activity, 0, -list(activity).getWidth() * 0.8f, 0, false);
         assertEquals(2, ThingDao.findAll().size());
-        assertEquals(0, ThingDao2.findByThingId("1").size());
+        assertEquals(0, ThingRecordDao.findByThingId("1").size());
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals(activity.getString(R.string.delete_hint), snack(activity));
 
@@ -243,7 +243,7 @@ public class MainActivityTest extends AppTestCase {
         idle();
         assertEquals(3, ThingDao.findAll().size());
         assertEquals(2, ThingDao.findByThingId("1").getTimes());
-        assertEquals(2, ThingDao2.findByThingId("1").size());
+        assertEquals(2, ThingRecordDao.findByThingId("1").size());
         assertEquals("Run", activity.things.get(0).getThingName());
     }
 

@@ -103,7 +103,7 @@ public class ThingDao {
         return DatabaseHelper.getInstance().getWritableDatabase();
     }
 
-    public static boolean insert2(Thing thing) {
+    public static boolean insert(Thing thing) {
         boolean success = true;
 
         try {

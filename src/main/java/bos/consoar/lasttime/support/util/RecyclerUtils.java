@@ -43,7 +43,7 @@ public class RecyclerUtils {
      * which drops the glows already made.
      */
     public static void setEdgeGlowColor(RecyclerView recyclerView, int color) {
-        if (DeviceUtils2.isLollipopOrLater()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             recyclerView.setEdgeEffectFactory(new ColorEdgeEffectFactory(color));
         }
     }
@@ -63,7 +63,7 @@ public class RecyclerUtils {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static void tintEdgeEffects(Object view, Class<?> owner, int color, String... names) {
-        if (!DeviceUtils2.isLollipopOrLater()) {
+        if (!DeviceUtils.isLollipopOrLater()) {
             return;
         }
         try {

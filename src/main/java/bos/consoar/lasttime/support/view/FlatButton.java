@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import bos.consoar.lasttime.support.BackgroundCompat;
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 import bos.consoar.lasttime.support.util.DrawableUtils;
 
 public class FlatButton extends Button {
@@ -39,7 +39,7 @@ public class FlatButton extends Button {
 	private void setBackgroundCompat(Drawable drawable) {
 		// From Lollipop on, the passed drawable is ignored and the theme's
 		// selectableItemBackground is used instead.
-		if (DeviceUtils2.isLollipop()) {
+		if (DeviceUtils.isLollipop()) {
 			setBackground(DrawableUtils.getAttrDrawable(getContext(), android.R.attr.selectableItemBackground));
 		} else {
 			BackgroundCompat.setBackground(this, drawable);

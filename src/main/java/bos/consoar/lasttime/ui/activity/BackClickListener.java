@@ -2,7 +2,7 @@ package bos.consoar.lasttime.ui.activity;
 
 import android.view.View;
 
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 
 /**
  * 点击后关闭页面
@@ -15,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (DeviceUtils2.isLollipopOrLater()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             activity.finishAfterTransition();
         } else {
             activity.finish();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
 /**
@@ -33,7 +33,7 @@ class DeleteConfirmCallback extends com.afollestad.materialdialogs.l{
 	public void c(com.afollestad.materialdialogs.f dialog){
 		super.c(dialog);
 		// Deletes by the ID of things[0], so things must hold at least one entry here.
-		ThingDao2.deleteByThingId(String.valueOf(((Thing)activity.things.get(0)).getThingID()));
+		ThingRecordDao.deleteByThingId(String.valueOf(((Thing)activity.things.get(0)).getThingID()));
 		Intent i = new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");
 		// The broadcast lets the main list refresh before this screen finishes.
 		activity.sendBroadcast(i);

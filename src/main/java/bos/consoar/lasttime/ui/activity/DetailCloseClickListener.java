@@ -2,7 +2,7 @@ package bos.consoar.lasttime.ui.activity;
 
 import android.view.View;
 
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 
 /**
  * Closes the detail screen, running the exit transition on Lollipop and later.
@@ -17,7 +17,7 @@ class DetailCloseClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v){
-		if(DeviceUtils2.isLollipopOrLater()){
+		if(DeviceUtils.isLollipopOrLater()){
 			activity.finishAfterTransition();
 		}
 		else{

@@ -5,7 +5,7 @@ import android.content.Intent;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.crypto.AesCipher;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
@@ -46,10 +46,10 @@ class MarkThingCallback extends com.afollestad.materialdialogs.l{
 		}
 		else{
 			// Encrypted things get detail and last time encrypted with a cipher built from
-			// setupToolbar().
+			// getPassword().
 			if(thing.ohterProperty.isEncryptd()){
 				AesCipher cipher;
-				cipher = new AesCipher(activity.setupToolbar().toCharArray());
+				cipher = new AesCipher(activity.getPassword().toCharArray());
 				thing.setThingName(activity.nameEdit.getText().toString());
 				thing.setDetail(activity.descEdit.getText().toString());
 				thing.setDetail(cipher.encrypt(thing.getDetail()));
@@ -61,11 +61,11 @@ class MarkThingCallback extends com.afollestad.materialdialogs.l{
 				thing.setDetail(activity.descEdit.getText().toString());
 				thing.setLastTime(DateUtils.formatDate(activity.endCalendar.getTimeInMillis()));
 			}
-			// The ID is cleared and times raised by one, e.g. 3 to 4, before insert3 is called.
+			// The ID is cleared and times raised by one, e.g. 3 to 4, before ThingRecordDao.insert is called.
 			thing.setId(null);
 			thing.setTimes(thing.getTimes() + 1);
-			ThingDao2.insert3(thing);
-			activity.clearBubblePopupHelper();
+			ThingRecordDao.insert(thing);
+			activity.reload();
 			Intent i = new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");
 			activity.sendBroadcast(i);
 			SnackbarUtils.show(activity, activity.getString(R.string.mark_hint));

@@ -14,7 +14,7 @@ import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.support.ResIdTable;
 import bos.consoar.lasttime.support.transition.RevealTransition;
 import bos.consoar.lasttime.support.util.DensityUtils;
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 import bos.consoar.lasttime.support.view.CircularButton;
 import bos.consoar.lasttime.support.view.FlatButton;
 import bos.consoar.lasttime.support.view.OnStateChangeListener;
@@ -73,7 +73,7 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        if (DeviceUtils2.isLollipop()) {
+        if (DeviceUtils.isLollipop()) {
             // The launching intent must carry reveal_start_location with x and y.
             int[] intArray = getIntent().getIntArrayExtra("reveal_start_location");
             RevealTransition transition = new RevealTransition(intArray[0],intArray[1]);
@@ -91,14 +91,14 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
 
         getToolbar().setNavigationOnClickListener(new BackClickListener(this));
 
-        // Order matters: initToolbar sets calendar before setupToolbar reads it, and setupToolbar
-        // finds the views that clearBubblePopupHelper gives listeners.
-        initToolbar();
-        setupToolbar();
-        clearBubblePopupHelper();
+        // Order matters: initData sets calendar before initViews reads it, and initViews
+        // finds the views that initListeners gives listeners.
+        initData();
+        initViews();
+        initListeners();
 
         // Before Lollipop, the default transition is turned off and replaced.
-        if(!DeviceUtils2.isLollipop()) {
+        if(!DeviceUtils.isLollipop()) {
             //cancel the default activity transition animation
             overridePendingTransition(0, 0);
             // start the custom reveal animation
@@ -122,7 +122,7 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
         }
     }
 
-    private void initToolbar() {
+    private void initData() {
         initialized = true;
 
         calendar = Calendar.getInstance();
@@ -145,7 +145,7 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
      *
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void setupToolbar() {
+    private void initViews() {
         revealBackground = (RevealBackgroundView) findViewById(R.id.revealBackground);
         rootLayout = (RelativeLayout) findViewById(R.id.rootRelativeLayout);
         saveButton = (CircularButton) findViewById(R.id.save);
@@ -157,7 +157,7 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
         typeButton = (FlatButton) findViewById(R.id.thing_type_desc);
         headerLayout = (LinearLayout) findViewById(R.id.content_header);
 
-        if (DeviceUtils2.isLollipop()) {
+        if (DeviceUtils.isLollipop()) {
             headerLayout.setElevation(DensityUtils.dpToPx(getApplicationContext(), 4));
         }
 
@@ -180,7 +180,7 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
         nameEdit.setOnFocusChangeListener(new TitleFocusListener(this));
     }
 
-    private void clearBubblePopupHelper() {
+    private void initListeners() {
         dateButton.setOnClickListener(new DatePickerClickListener(this));
         timeButton.setOnClickListener(new TimePickerClickListener(this));
         saveButton.setOnClickListener(new SaveThingClickListener(this));
@@ -222,7 +222,7 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
     public void a(RadialPickerLayout view, int hourOfDay, int minute) {
         String temp = hourOfDay + getString(R.string.hour) +
                 minute + getString(R.string.minute);
-        // Seconds stay zero from initToolbar.
+        // Seconds stay zero from initData.
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         timeButton.setText(temp);

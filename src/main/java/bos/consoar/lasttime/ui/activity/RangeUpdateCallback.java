@@ -5,7 +5,7 @@ import android.content.Intent;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.crypto.AesCipher;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
@@ -51,7 +51,7 @@ class RangeUpdateCallback extends com.afollestad.materialdialogs.l{
 			// other holds the encrypted strings.
 			if(thing.ohterProperty.isEncryptd()){
 				AesCipher cipher;
-				cipher = new AesCipher(activity.setupToolbar().toCharArray());
+				cipher = new AesCipher(activity.getPassword().toCharArray());
 				thing.setThingName(activity.nameEdit.getText().toString());
 				thing.setDetail(activity.descEdit.getText().toString());
 				thing.setDetail(cipher.encrypt(thing.getDetail()));
@@ -93,18 +93,18 @@ class RangeUpdateCallback extends com.afollestad.materialdialogs.l{
 				thing.setOther(gson.a(thing.ohterProperty));
 			}
 			// A duration thing is stored with ID cleared and times raised by one; an ongoing thing
-			// is passed to update2.
+			// is passed to ThingRecordDao.updateById.
 			if(activity.hasDuration){
 				thing.setId(null);
 				thing.setTimes(thing.getTimes() + 1);
-				ThingDao2.insert3(thing);
+				ThingRecordDao.insert(thing);
 			}
 			else if(activity.isOngoing){
-				ThingDao2.update2(thing);
+				ThingRecordDao.updateById(thing);
 			}
 			// With neither flag set nothing is written, yet the refresh broadcast and hint still
 			// follow.
-			activity.clearBubblePopupHelper();
+			activity.reload();
 			Intent i = new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");
 			activity.sendBroadcast(i);
 			SnackbarUtils.show(activity, activity.getString(R.string.mark_hint));

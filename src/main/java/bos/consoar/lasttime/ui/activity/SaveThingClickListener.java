@@ -9,9 +9,9 @@ import bos.consoar.lasttime.AppApplication;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.model.ThingOtherProperty;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.DateUtils;
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
 class SaveThingClickListener implements View.OnClickListener{
@@ -50,7 +50,7 @@ class SaveThingClickListener implements View.OnClickListener{
 			// Other holds ohterProperty serialised, so every property must be set before this
 			// line.
 			thing.setOther(gson.a(thing.ohterProperty));
-			if(ThingDao2.insert3(thing)){
+			if(ThingRecordDao.insert(thing)){
 				SnackbarUtils.show(activity, activity.getString(R.string.save_success));
 			}
 			else{
@@ -62,7 +62,7 @@ class SaveThingClickListener implements View.OnClickListener{
 			activity.sendBroadcast(i);
 
 			// Lollipop and later finish through the exit transition.
-			if(DeviceUtils2.isLollipopOrLater()){
+			if(DeviceUtils.isLollipopOrLater()){
 				activity.finishAfterTransition();
 			}
 			else{

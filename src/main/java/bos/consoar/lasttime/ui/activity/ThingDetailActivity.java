@@ -29,12 +29,12 @@ import bos.consoar.lasttime.adapter.ThingDetailFragmentPagerAdapter;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.model.ThingOtherProperty;
 import bos.consoar.lasttime.support.crypto.AesCipher;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.prefs.OtherPrefs;
 import bos.consoar.lasttime.support.util.ColorUtils;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.DensityUtils;
-import bos.consoar.lasttime.support.util.DeviceUtils2;
+import bos.consoar.lasttime.support.util.DeviceUtils;
 import bos.consoar.lasttime.support.util.RecyclerUtils;
 import bos.consoar.lasttime.support.util.ThingSorter;
 import bos.consoar.lasttime.support.view.FlatButton;
@@ -120,11 +120,11 @@ public class ThingDetailActivity extends BaseActivity {
 
     //加密所有数据
     final void encryptAll(String password) {
-        // This must be set before clearBubblePopupHelper, because the reload decrypts with this
+        // This must be set before reload, because the reload decrypts with this
         // field.
         this.password = password;
         com.a.a.j gson = new com.a.a.j();
-        AesCipher aesCipher1 = new AesCipher(password.toCharArray());
+        AesCipher aesCipher = new AesCipher(password.toCharArray());
         workingThings = new ArrayList<>();
         for (Thing origin : things) {
             Thing clone = origin.clone();
@@ -134,25 +134,25 @@ public class ThingDetailActivity extends BaseActivity {
         for (Thing thing : workingThings) {
             // Detail and last time are always encrypted. Start and end times are encrypted only
             // when present, because null means "not set".
-            thing.setDetail(aesCipher1.encrypt(thing.getDetail()));
-            thing.setLastTime(aesCipher1.encrypt(thing.getLastTime()));
+            thing.setDetail(aesCipher.encrypt(thing.getDetail()));
+            thing.setLastTime(aesCipher.encrypt(thing.getLastTime()));
             thing.ohterProperty.setEncryptd(true);
             // The stored password is itself encrypted under the same password.
-            thing.ohterProperty.setPassword(aesCipher1.encrypt(password));
+            thing.ohterProperty.setPassword(aesCipher.encrypt(password));
             if (thing.ohterProperty.getStartTime() != null) {
-                thing.ohterProperty.setStartTime(aesCipher1.encrypt(thing.ohterProperty.getStartTime()));
+                thing.ohterProperty.setStartTime(aesCipher.encrypt(thing.ohterProperty.getStartTime()));
             }
             if (thing.ohterProperty.getEndTime() != null) {
-                thing.ohterProperty.setEndTime(aesCipher1.encrypt(thing.ohterProperty.getEndTime()));
+                thing.ohterProperty.setEndTime(aesCipher.encrypt(thing.ohterProperty.getEndTime()));
             }
             // loadThings rebuilds ohterProperty only from getOther(), so changes to the flag and
             // times must be written back here to be stored.
             thing.setOther(gson.a(thing.ohterProperty));
         }
-        // Write before reloading, since clearBubblePopupHelper reads the records back from the
+        // Write before reloading, since reload reads the records back from the
         // database.
-        ThingDao2.updateAll(workingThings);
-        clearBubblePopupHelper();
+        ThingRecordDao.updateAll(workingThings);
+        reload();
         sendBroadcast(new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED"));
     }
 
@@ -166,8 +166,8 @@ public class ThingDetailActivity extends BaseActivity {
                 thing.ohterProperty.setPassword(null);
                 thing.setOther(gson.a(thing.ohterProperty));
             }
-            ThingDao2.updateAll(things);
-            clearBubblePopupHelper();
+            ThingRecordDao.updateAll(things);
+            reload();
             sendBroadcast(new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED"));
         } else {
             AesCipher aesCipher = new AesCipher(password.toCharArray());
@@ -233,7 +233,7 @@ public class ThingDetailActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        if (DeviceUtils2.isLollipopOrLater()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             super.finish();
         } else {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
@@ -279,7 +279,7 @@ public class ThingDetailActivity extends BaseActivity {
         //设置viewpager
         setupPager();
         //安卓5.0之前和之后动画的兼容性处理
-        if (DeviceUtils2.isLollipopOrLater()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             setupEnterTransition();
             setupReturnTransition();
         } else {
@@ -295,12 +295,12 @@ public class ThingDetailActivity extends BaseActivity {
     //初始化事物
     private void loadThings() {
         navBarHelper = new OtherPrefs(getApplicationContext());
-        // The same list object is reused across reloads; initToolbar hands it out.
+        // The same list object is reused across reloads; getThings hands it out.
         if (null == things) {
             things = new ArrayList<>();
         }
         things.clear();
-        things.addAll(ThingSorter.sortByTimes(ThingDao2.findByThingId(thingId)));
+        things.addAll(ThingSorter.sortByTimes(ThingRecordDao.findByThingId(thingId)));
         com.a.a.j gson = new com.a.a.j();
         for (Thing thing : things) {
             // A missing "other" value gets a default property object, so later code reads
@@ -371,7 +371,7 @@ public class ThingDetailActivity extends BaseActivity {
                 fab.setColorNormal(blueColor);
                 fab.setColorPressed(ColorUtils.darken(blueColor));
                 fab.setColorRipple(ColorUtils.lighten(blueColor));
-                if (DeviceUtils2.isLollipopOrLater()) {
+                if (DeviceUtils.isLollipopOrLater()) {
                     fab.setShadow(false);
                     fab.setElevation(DensityUtils.dpToPx(getApplication(), 6f));
                 }
@@ -379,7 +379,7 @@ public class ThingDetailActivity extends BaseActivity {
             contentHeader.setBackgroundColor(themeColor);
             fakeContentHeader.setBackgroundColor(themeColor);
             toolbar.setBackgroundColor(themeColor);
-            if (DeviceUtils2.isLollipopOrLater()) {
+            if (DeviceUtils.isLollipopOrLater()) {
                 // The status bar uses the color looked up in AppApplication's color map for this
                 // color. The navigation bar uses the plain color, and only if the preference
                 // allows it.
@@ -421,7 +421,7 @@ public class ThingDetailActivity extends BaseActivity {
         } else {
             thingNameView.setText(things.get(0).getThingName());
         }
-        if (DeviceUtils2.isLollipopOrLater()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             fab.setShadow(false);
             fab.setElevation(DensityUtils.dpToPx(getApplication(), 6f));
             contentHeader.setElevation(DensityUtils.dpToPx(getApplicationContext(), 4f));
@@ -442,17 +442,17 @@ public class ThingDetailActivity extends BaseActivity {
     }
 
     //获取事物列表
-    public List<Thing> initToolbar() {
+    public List<Thing> getThings() {
         return things;
     }
 
     //获取密码
-    public String setupToolbar() {
+    public String getPassword() {
         return password;
     }
 
     //重新加载事物并刷新界面
-    public void clearBubblePopupHelper() {
+    public void reload() {
         loadThings();
         fragments = new ArrayList<>(2);
         fragments.add(ThingsTimeLineFragment.newInstance(thingId));
@@ -468,7 +468,7 @@ public class ThingDetailActivity extends BaseActivity {
     }
 
     //累计时间显示控件
-    public Flipmeter clearInputMethodWindowRefs() {
+    public Flipmeter getFlipmeter() {
         return mFlipmeter;
     }
 
@@ -500,7 +500,7 @@ public class ThingDetailActivity extends BaseActivity {
         }
         // Removes the exact listener instances added in setupEnterTransition and
         // setupReturnTransition.
-        if (DeviceUtils2.isLollipopOrLater()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             getWindow().getSharedElementEnterTransition().removeListener(enterTransitionListener);
             getWindow().getReturnTransition().removeListener(returnTransitionListener);
             enterTransitionListener = null;

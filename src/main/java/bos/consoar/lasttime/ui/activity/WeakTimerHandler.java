@@ -27,7 +27,7 @@ class WeakTimerHandler extends Handler{
 			switch(msg.what){
 				case 1:
 					// Refresh the elapsed time and schedule the next update in a minute
-					activity.clearInputMethodWindowRefs()
+					activity.getFlipmeter()
 					        .setValue(activity.buildElapsedTime(), true);
 					sendEmptyMessageDelayed(1, 60000L);
 					break;

@@ -16,7 +16,6 @@ import bos.consoar.lasttime.support.MethodInvoker;
 import bos.consoar.lasttime.support.TypedArg;
 import bos.consoar.lasttime.support.prefs.OtherPrefs;
 import bos.consoar.lasttime.support.util.DeviceUtils;
-import bos.consoar.lasttime.support.util.DeviceUtils2;
 import bos.consoar.lasttime.support.util.SystemBarUtils;
 
 import java.lang.reflect.Field;
@@ -117,8 +116,8 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // Needed only for this check, then dropped.
         navigationBarHelper = new OtherPrefs(AppApplication.getInstance());
-        if (DeviceUtils2.isLollipopOrLater() && navigationBarHelper.isNavbarColoringEnabled()
-                && DeviceUtils2.hasNavigationBar())
+        if (DeviceUtils.isLollipopOrLater() && navigationBarHelper.isNavbarColoringEnabled()
+                && DeviceUtils.hasNavigationBar())
         {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.color_primary));
         }

@@ -6,7 +6,7 @@ import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.crypto.AesCipher;
 import bos.consoar.lasttime.support.database.ThingDao;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
@@ -45,21 +45,21 @@ final class DeleteConfirmCallback extends com.afollestad.materialdialogs.l {
             order = ThingDao.findByThingId(String.valueOf(fragment.things.get(position).getThingID())).getOrder();
             ThingDao.deleteByThingId(String.valueOf(fragment.things.get(position).getThingID()));
         }
-        ThingDao2.deleteById(fragment.things.get(position).getId());
+        ThingRecordDao.deleteById(fragment.things.get(position).getId());
         if (position == 0) {
             // A record at position + 1 exists because confirmDelete refuses to delete the only
-            // record. The id is cleared so insert2 stores the copy as a new entry with the old
+            // record. The id is cleared so ThingDao.insert stores the copy as a new entry with the old
             // order.
             Thing second = fragment.things.get(position + 1).clone();
             second.setId(null);
             second.setOrder(order);
             // The screen holds a protected thing decrypted, so the copy is stored encrypted again.
             if (second.ohterProperty.isEncryptd()) {
-                AesCipher aesCipher = new AesCipher(((ThingDetailActivity)fragment.getActivity()).setupToolbar().toCharArray());
+                AesCipher aesCipher = new AesCipher(((ThingDetailActivity)fragment.getActivity()).getPassword().toCharArray());
                 second.setDetail(aesCipher.encrypt(second.getDetail()));
                 second.setLastTime(aesCipher.encrypt(second.getLastTime()));
             }
-            ThingDao.insert2(second);
+            ThingDao.insert(second);
         }
 
 
@@ -73,6 +73,6 @@ final class DeleteConfirmCallback extends com.afollestad.materialdialogs.l {
         fragment.getActivity().sendBroadcast(refreshIntent);
 
         SnackbarUtils.show(fragment.getActivity(), fragment.getString(R.string.thing_detail_delete_hint));
-        ((ThingDetailActivity)fragment.getActivity()).clearBubblePopupHelper();
+        ((ThingDetailActivity)fragment.getActivity()).reload();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.crypto.AesCipher;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
@@ -63,7 +63,7 @@ final class EditSaveCallback extends com.afollestad.materialdialogs.l {
         // For encrypted things, detail and last time are stored as ciphertext using the password
         // from the activity; the name is stored as typed.
         if (thing.ohterProperty.isEncryptd()) {
-            String password = ((ThingDetailActivity)fragment.getActivity()).setupToolbar();
+            String password = ((ThingDetailActivity)fragment.getActivity()).getPassword();
             AesCipher aesCipher = new AesCipher(password.toCharArray());
             thing.setThingName(fragment.nameEdit.getText().toString());
             thing.setDetail(fragment.descEdit.getText().toString());
@@ -79,12 +79,12 @@ final class EditSaveCallback extends com.afollestad.materialdialogs.l {
         }
 
         // The database is written before the in-memory list and the adapter are updated.
-        ThingDao2.update2(thing);
+        ThingRecordDao.updateById(thing);
         fragment.things.set(position, thing);
         fragment.adapter.notifyDataSetChanged();
         Intent refreshIntent = new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");
         fragment.getActivity().sendBroadcast(refreshIntent);
         SnackbarUtils.show(fragment.getActivity(), fragment.getString(R.string.thing_dialog_save_hint));
-        ((ThingDetailActivity)fragment.getActivity()).clearBubblePopupHelper();
+        ((ThingDetailActivity)fragment.getActivity()).reload();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.crypto.AesCipher;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
@@ -74,7 +74,7 @@ class SaveThingDialogCallback extends l {
         // Encrypted entries store the detail and both times as cipher text. The name is stored as
         // typed.
         if (thing.ohterProperty.isEncryptd()) {
-            AesCipher cipher = new AesCipher(((ThingDetailActivity) fragment.getActivity()).setupToolbar().toCharArray());
+            AesCipher cipher = new AesCipher(((ThingDetailActivity) fragment.getActivity()).getPassword().toCharArray());
             thing.setThingName(fragment.nameEdit.getText().toString());
             thing.setDetail(fragment.descEdit.getText().toString());
             thing.setDetail(cipher.encrypt(thing.getDetail()));
@@ -104,7 +104,7 @@ class SaveThingDialogCallback extends l {
         }
         // The database is updated first, then the entry at the same position in the list, then the
         // adapter.
-        ThingDao2.update2(thing);
+        ThingRecordDao.updateById(thing);
         fragment.things.set(position, thing);
         fragment.adapter.notifyDataSetChanged();
 
@@ -112,6 +112,6 @@ class SaveThingDialogCallback extends l {
         Intent intent = new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");
         fragment.getActivity().sendBroadcast(intent);
         SnackbarUtils.show(fragment.getActivity(), fragment.getString(R.string.thing_dialog_save_hint));
-        ((ThingDetailActivity) fragment.getActivity()).clearBubblePopupHelper();
+        ((ThingDetailActivity) fragment.getActivity()).reload();
     }
 }

@@ -124,7 +124,7 @@ public class ThingsStatisticsFragment extends Fragment
 	{
 
         // The host must be a ThingDetailActivity, or this cast throws.
-        things = ((ThingDetailActivity)getActivity()).initToolbar();
+        things = ((ThingDetailActivity)getActivity()).getThings();
         sortedIntervals = new ArrayList<>();
         intervalHistory = new ArrayList<>();
         sortedDurations = new ArrayList<>();

@@ -139,7 +139,7 @@ public class ThingsTimeLineFragment extends Fragment {
         lastTimeToNowText.setText(formatElapsed(thing));
 
         endDateButton.setOnClickListener(new LastTimeDateClickListener(this));
-        endTimeButton.setOnClickListener(new EndTimeClickListener2(this));
+        endTimeButton.setOnClickListener(new LastTimeTimeClickListener(this));
 
         nameEdit.setText(thing.getThingName());
         descEdit.setText(thing.getDetail());
@@ -304,7 +304,7 @@ public class ThingsTimeLineFragment extends Fragment {
 
     private void loadThings() {
         // The host must be a ThingDetailActivity, or this cast fails.
-        things = ((ThingDetailActivity)getActivity()).initToolbar();
+        things = ((ThingDetailActivity)getActivity()).getThings();
         displayedThings = new ArrayList<>();
     }
 

@@ -32,7 +32,7 @@ public class DatabaseTest extends AppTestCase {
     }
 
     private static List<Thing> records(int id) {
-        return ThingSorter.sortByTimes(ThingDao2.findByThingId(String.valueOf(id)));
+        return ThingSorter.sortByTimes(ThingRecordDao.findByThingId(String.valueOf(id)));
     }
 
     @Test
@@ -44,7 +44,7 @@ public class DatabaseTest extends AppTestCase {
                 + "thing_name text,detail text,lastTime text,times integer,other text);");
         for (Thing thing : Arrays.asList(record(1, 1, "a"), record(1, 2, "b"), record(1, 3, "c"), record(2, 1, "d"),
                 record(2, 2, "e"), record(3, 1, "f"), record(4, 1, "g"), record(4, 2, "h"), record(4, 3, "i"), record(4, 4, "j"))) {
-            db.insert("things_table", null, ThingDao2.toContentValues(thing));
+            db.insert("things_table", null, ThingRecordDao.toContentValues(thing));
         }
         db.setVersion(1);
         db.close();
@@ -57,33 +57,33 @@ public class DatabaseTest extends AppTestCase {
         assertEquals("e", last.get(1).getLastTime());
         assertEquals("f", last.get(2).getLastTime());
         assertEquals("j", last.get(3).getLastTime());
-        assertEquals(3, ThingDao2.findByThingId("1").size());
+        assertEquals(3, ThingRecordDao.findByThingId("1").size());
     }
 
     @Test
     public void insertsKeepTheLatestRecord() {
-        ThingDao2.insert3(record(1, 1, "a"));
-        ThingDao2.insert3(record(1, 2, "b"));
+        ThingRecordDao.insert(record(1, 1, "a"));
+        ThingRecordDao.insert(record(1, 2, "b"));
         assertEquals("b", ThingDao.findByThingId("1").getLastTime());
         assertEquals(1, ThingDao.findAll().size());
 
-        ThingDao2.insertAll(Arrays.asList(record(2, 1, "x"), record(2, 3, "z"), record(2, 2, "y")));
+        ThingRecordDao.insertAll(Arrays.asList(record(2, 1, "x"), record(2, 3, "z"), record(2, 2, "y")));
         assertEquals("z", ThingDao.findByThingId("2").getLastTime());
-        assertEquals(3, ThingDao2.findByThingId("2").size());
+        assertEquals(3, ThingRecordDao.findByThingId("2").size());
     }
 
     @Test
     public void updatesTouchTheLatestOnlyWhenNotOlder() {
-        ThingDao2.insertAll(Arrays.asList(record(1, 1, "a"), record(1, 2, "b")));
+        ThingRecordDao.insertAll(Arrays.asList(record(1, 1, "a"), record(1, 2, "b")));
         List<Thing> rows = records(1);
 
         rows.get(0).setLastTime("a2");
-        assertTrue(ThingDao2.update2(rows.get(0)));
+        assertTrue(ThingRecordDao.updateById(rows.get(0)));
         assertEquals("a2", records(1).get(0).getLastTime());
         assertEquals("b", ThingDao.findByThingId("1").getLastTime());
 
         Thing end = record(1, 2, "b2");
-        assertTrue(ThingDao2.updateByThingIdAndTimes(end));
+        assertTrue(ThingRecordDao.updateByThingIdAndTimes(end));
         assertNull(end.getId());
         assertEquals("b2", records(1).get(1).getLastTime());
         assertEquals("b2", ThingDao.findByThingId("1").getLastTime());
@@ -91,7 +91,7 @@ public class DatabaseTest extends AppTestCase {
         rows = records(1);
         rows.get(0).setLastTime("a3");
         rows.get(1).setLastTime("b3");
-        assertTrue(ThingDao2.updateAll(rows));
+        assertTrue(ThingRecordDao.updateAll(rows));
         assertEquals("a3", records(1).get(0).getLastTime());
         assertEquals("b3", ThingDao.findByThingId("1").getLastTime());
     }
@@ -106,12 +106,12 @@ public class DatabaseTest extends AppTestCase {
 
     @Test
     public void deletesRemoveRecordsAndTheThing() {
-        ThingDao2.insertAll(Arrays.asList(record(1, 1, "a"), record(1, 2, "b")));
-        assertTrue(ThingDao2.deleteById(records(1).get(0).getId()));
+        ThingRecordDao.insertAll(Arrays.asList(record(1, 1, "a"), record(1, 2, "b")));
+        assertTrue(ThingRecordDao.deleteById(records(1).get(0).getId()));
         assertEquals(1, records(1).size());
-        assertTrue(ThingDao2.deleteByThingId("1"));
+        assertTrue(ThingRecordDao.deleteByThingId("1"));
         assertNull(ThingDao.findByThingId("1"));
         assertTrue(records(1).isEmpty());
-        assertFalse(ThingDao2.deleteByThingId("1"));
+        assertFalse(ThingRecordDao.deleteByThingId("1"));
     }
 }

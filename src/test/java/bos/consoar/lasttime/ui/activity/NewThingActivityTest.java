@@ -14,7 +14,7 @@ import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.model.ThingOtherProperty;
 import bos.consoar.lasttime.support.database.ThingDao;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -91,7 +91,7 @@ public class NewThingActivityTest extends AppTestCase {
         idle();
         assertEquals(activity.getString(R.string.cant_later_than_nowtime), ThingDetailActivityTest.snack(activity));
         assertTrue(ThingDao.findAll().isEmpty());
-        assertTrue(ThingDao2.findByThingId("1").isEmpty());
+        assertTrue(ThingRecordDao.findByThingId("1").isEmpty());
         assertTrue(!activity.isFinishing());
     }
 }

@@ -25,7 +25,7 @@ import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.model.ThingOtherProperty;
 import bos.consoar.lasttime.support.crypto.AesCipher;
 import bos.consoar.lasttime.support.database.ThingDao;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.view.filpdigit.Flipmeter;
 import bos.consoar.lasttime.ui.MainActivity;
@@ -115,7 +115,7 @@ public class ThingDetailActivityTest extends AppTestCase {
     }
 
     public static List<Thing> records(int id) {
-        return ThingDao2.findByThingId(String.valueOf(id));
+        return ThingRecordDao.findByThingId(String.valueOf(id));
     }
 
     static String counter(Activity activity) {
@@ -143,7 +143,7 @@ public class ThingDetailActivityTest extends AppTestCase {
         Thing thing = addThing(1, "Walk", ago(3 * DAY + 2 * 3600000L + 5 * MIN), 0, GREEN);
         thing.setTimes(2);
         thing.setLastTime(ago(DAY + 2 * 3600000L + 5 * MIN));
-        ThingDao2.insert3(thing);
+        ThingRecordDao.insert(thing);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         firstCard(main).performClick();
@@ -168,12 +168,12 @@ public class ThingDetailActivityTest extends AppTestCase {
         assertEquals("00000010", counter(detail));
         // Robolectric's clock does not move System.currentTimeMillis in app code, so the record
         // is set a minute further back, as a passing minute would leave it, before each tick.
-        detail.initToolbar().get(0).setLastTime(ago(11 * MIN + 1000));
+        detail.getThings().get(0).setLastTime(ago(11 * MIN + 1000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertEquals("00000010", counter(detail));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("00000011", counter(detail));
-        detail.initToolbar().get(0).setLastTime(ago(12 * MIN + 1000));
+        detail.getThings().get(0).setLastTime(ago(12 * MIN + 1000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("00000012", counter(detail));
     }
@@ -182,7 +182,7 @@ public class ThingDetailActivityTest extends AppTestCase {
     public void counterShowsEveryDayDigitAndKeepsItsValueInANewColour() {
         addThing(1, "Tea", ago(10 * MIN), 0, GREEN);
         ThingDetailActivity detail = open(1);
-        Flipmeter meter = detail.clearInputMethodWindowRefs();
+        Flipmeter meter = detail.getFlipmeter();
         meter.setValue("10050000", false);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.widget_flipmeter_spinner_1).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.widget_flipmeter_spinner_2).getVisibility());

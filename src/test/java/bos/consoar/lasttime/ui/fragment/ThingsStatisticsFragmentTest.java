@@ -9,7 +9,7 @@ import android.widget.TextView;
 import bos.consoar.lasttime.AppTestCase;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.view.ColumnChartViewFixed;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
@@ -35,7 +35,7 @@ public class ThingsStatisticsFragmentTest extends AppTestCase {
         }
         thing.setLastTime(at(end == null ? start : end));
         thing.setOther(new com.a.a.j().a(thing.ohterProperty));
-        ThingDao2.insert3(thing);
+        ThingRecordDao.insert(thing);
     }
 
     private static String at(long minutes) {

@@ -30,7 +30,7 @@ import bos.consoar.lasttime.adapter.TimeLineItemAdapter;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.crypto.AesCipher;
 import bos.consoar.lasttime.support.database.ThingDao;
-import bos.consoar.lasttime.support.database.ThingDao2;
+import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.ui.MainActivity;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
@@ -62,7 +62,7 @@ public class ThingsTimeLineFragmentTest extends AppTestCase {
         Thing thing = addThing(1, "Run", ago(3 * DAY), 0, GREEN);
         thing.setTimes(2);
         thing.setLastTime(ago(DAY));
-        ThingDao2.insert3(thing);
+        ThingRecordDao.insert(thing);
         return open(1);
     }
 
@@ -143,7 +143,7 @@ public class ThingsTimeLineFragmentTest extends AppTestCase {
         thing.setOther(new com.a.a.j().a(thing.ohterProperty));
         thing.setLastTime(thing.ohterProperty.getEndTime());
         thing.setId(records(1).get(0).getId());
-        ThingDao2.update2(thing);
+        ThingRecordDao.updateById(thing);
         ThingDetailActivity detail = open(1);
         tap(detail, 0);
         pickDate(detail, R.id.time_end_ymd, 4 * DAY);
@@ -164,7 +164,7 @@ public class ThingsTimeLineFragmentTest extends AppTestCase {
         Thing thing = addThing(1, "Trip", ago(3 * DAY), 1, GREEN);
         thing.setTimes(2);
         thing.setLastTime(ago(DAY));
-        ThingDao2.insert3(thing);
+        ThingRecordDao.insert(thing);
         RecyclerView timeline = timeline(open(1));
         TimeLineItemAdapter adapter = (TimeLineItemAdapter) timeline.getAdapter();
         TimeLineItemAdapter.ViewHolder first = (TimeLineItemAdapter.ViewHolder) timeline.findViewHolderForAdapterPosition(0);
@@ -187,7 +187,7 @@ public class ThingsTimeLineFragmentTest extends AppTestCase {
             thing.setLastTime(ago((62 - times) * DAY));
             list.add(thing);
         }
-        ThingDao2.insertAll(list);
+        ThingRecordDao.insertAll(list);
         ThingDetailActivity detail = open(1);
         RecyclerView timeline = timeline(detail);
         assertEquals(30, timeline.getAdapter().getItemCount());

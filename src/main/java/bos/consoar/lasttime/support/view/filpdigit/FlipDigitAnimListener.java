@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 class FlipDigitAnimListener implements Animation.AnimationListener {
     final FlipDigit flipDigit;
 
-    FlipDigitAnimListener(FlipDigit flipDigit1) {
+    FlipDigitAnimListener(FlipDigit flipDigit) {
 
         super();
-        flipDigit = flipDigit1;
+        this.flipDigit = flipDigit;
 
     }
 

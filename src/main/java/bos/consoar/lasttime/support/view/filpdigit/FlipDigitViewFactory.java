@@ -9,10 +9,10 @@ import android.widget.ViewSwitcher;
 class FlipDigitViewFactory implements ViewSwitcher.ViewFactory {
     final FlipDigit flipDigit;
 
-    FlipDigitViewFactory(FlipDigit flipDigit1) {
+    FlipDigitViewFactory(FlipDigit flipDigit) {
 
         super();
-        flipDigit = flipDigit1;
+        this.flipDigit = flipDigit;
 
     }
 

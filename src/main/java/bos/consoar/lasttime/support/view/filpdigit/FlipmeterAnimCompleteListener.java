@@ -8,11 +8,11 @@ class FlipmeterAnimCompleteListener implements OnAnimCompleteListener {
     final String value;
     final boolean delay;
 
-    FlipmeterAnimCompleteListener(Flipmeter flipmeter1, int i, String value1, boolean booleanValue) {
-        flipmeter = flipmeter1;
-        next = i;
-        value = value1;
-        delay = booleanValue;
+    FlipmeterAnimCompleteListener(Flipmeter flipmeter, int next, String value, boolean delay) {
+        this.flipmeter = flipmeter;
+        this.next = next;
+        this.value = value;
+        this.delay = delay;
 
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Reads and writes rows of things_table. Most writes also pass the newest values for the same
  * thing_id on to ThingDao, so keep both steps together when changing them.
  */
-public class ThingDao2 {
+public class ThingRecordDao {
 	
 	/**
 	 * _id is added only when the Thing has a non-empty id, so a Thing without one leaves _id out
@@ -103,10 +103,10 @@ public class ThingDao2 {
      * Creates or updates the ThingDao record for this thing_id, then inserts the row here. Returns
      * false when the insert fails.
      */
-    public static boolean insert3(Thing thing) {
+    public static boolean insert(Thing thing) {
     	Thing thingDb = ThingDao.findByThingId(String.valueOf(thing.getThingID()));
         if (thingDb == null){
-        	ThingDao.insert2(thing);
+        	ThingDao.insert(thing);
         }else{
         	thingDb.setThingName(thing.getThingName());
         	thingDb.setDetail(thing.getDetail());
@@ -144,7 +144,7 @@ public class ThingDao2 {
             if (thingDb == null){
             	// The record's own _id is kept out of last_thing_table, where another thing may hold it.
             	thing.setId(null);
-            	ThingDao.insert2(thing);
+            	ThingDao.insert(thing);
             }else{
             	thingDb.setThingName(thing.getThingName());
             	thingDb.setDetail(thing.getDetail());
@@ -166,7 +166,7 @@ public class ThingDao2 {
      * ThingDao must already hold a record for this thing_id. It is overwritten only when the new
      * times is not lower than the stored times, while the row here is always updated by _id.
      */
-    public static boolean update2(Thing thing) {
+    public static boolean updateById(Thing thing) {
     	Thing thingDb = ThingDao.findByThingId(String.valueOf(thing.getThingID()));
     	if (thing.getTimes() >= thingDb.getTimes()){
 	    	thingDb.setThingName(thing.getThingName());

@@ -8,11 +8,11 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 
 import java.util.Calendar;
 
-class EndTimeSetListener2 implements com.wdullaer.materialdatetimepicker.time.s {
+class LastTimeTimeSetListener implements com.wdullaer.materialdatetimepicker.time.s {
 
-    final EndTimeClickListener2 parent;
+    final LastTimeTimeClickListener parent;
 
-    EndTimeSetListener2(EndTimeClickListener2 parent) {
+    LastTimeTimeSetListener(LastTimeTimeClickListener parent) {
         this.parent = parent;
     }
 

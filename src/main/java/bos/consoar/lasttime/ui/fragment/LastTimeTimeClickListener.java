@@ -6,11 +6,11 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
-class EndTimeClickListener2 implements View.OnClickListener {
+class LastTimeTimeClickListener implements View.OnClickListener {
 
     final ThingsTimeLineFragment fragment;
 
-    EndTimeClickListener2(ThingsTimeLineFragment fragment) {
+    LastTimeTimeClickListener(ThingsTimeLineFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,7 +18,7 @@ class EndTimeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the current hour and minute from endCalendar, so endCalendar must be non-null
         // whenever this button can be clicked.
-        TimePickerDialog timepickerdialog = TimePickerDialog.newInstance(new EndTimeSetListener2(this), fragment.endCalendar.get(Calendar.HOUR_OF_DAY), fragment.endCalendar.get(Calendar.MINUTE), true);
+        TimePickerDialog timepickerdialog = TimePickerDialog.newInstance(new LastTimeTimeSetListener(this), fragment.endCalendar.get(Calendar.HOUR_OF_DAY), fragment.endCalendar.get(Calendar.MINUTE), true);
         timepickerdialog.setThemeDark(false);
         timepickerdialog.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
     }
