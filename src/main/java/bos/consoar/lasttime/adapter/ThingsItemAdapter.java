@@ -20,7 +20,7 @@ import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.BackgroundCompat;
 import bos.consoar.lasttime.support.listener.ItemActionListener;
-import bos.consoar.lasttime.support.listener.ItemSwipeListener;
+import bos.consoar.lasttime.support.listener.ItemLongClickListener;
 import bos.consoar.lasttime.support.util.AnimationManager;
 import bos.consoar.lasttime.support.util.DateUtils;
 
@@ -42,7 +42,7 @@ public class ThingsItemAdapter extends RecyclerView.Adapter<ThingsItemAdapter.Vi
 
   private ItemActionListener itemClickListener;
 
-  private ItemSwipeListener itemLongClickListener;
+  private ItemLongClickListener itemLongClickListener;
   private AnimationManager animatorManager;
 
   public ThingsItemAdapter(Context context, List<Thing> result) {
@@ -193,7 +193,7 @@ public class ThingsItemAdapter extends RecyclerView.Adapter<ThingsItemAdapter.Vi
     this.itemClickListener = listener;
   }
 
-  public void setOnItemLongClickListener(ItemSwipeListener listener) {
+  public void setOnItemLongClickListener(ItemLongClickListener listener) {
     this.itemLongClickListener = listener;
   }
 
@@ -235,10 +235,10 @@ public class ThingsItemAdapter extends RecyclerView.Adapter<ThingsItemAdapter.Vi
     public ImageView recordHintIcon;
     View container;
     private ItemActionListener itemClickListener;
-    private ItemSwipeListener itemLongClickListener;
+    private ItemLongClickListener itemLongClickListener;
 
     public ViewHolder(View itemView, ItemActionListener itemClickListener,
-                      ItemSwipeListener itemLongClickListener) {
+                      ItemLongClickListener itemLongClickListener) {
       super(itemView);
       thingIdView = (TextView)itemView.findViewById(R.id.thing_id);
       nameView = (TextView) itemView.findViewById(R.id.thing_name);

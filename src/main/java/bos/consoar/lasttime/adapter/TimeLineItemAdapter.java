@@ -15,7 +15,7 @@ import android.widget.TextView;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.listener.ItemActionListener;
-import bos.consoar.lasttime.support.listener.ItemSwipeListener;
+import bos.consoar.lasttime.support.listener.ItemLongClickListener;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.view.TimeLinePoint;
 
@@ -31,7 +31,7 @@ public class TimeLineItemAdapter extends RecyclerView.Adapter<TimeLineItemAdapte
 
   private ItemActionListener itemClickListener;
 
-  private ItemSwipeListener itemLongClickListener;
+  private ItemLongClickListener itemLongClickListener;
 
   private SimpleDateFormat dateFormat;
 
@@ -116,7 +116,7 @@ public class TimeLineItemAdapter extends RecyclerView.Adapter<TimeLineItemAdapte
     this.itemClickListener = listener;
   }
 
-  public void setOnItemLongClickListener(ItemSwipeListener listener) {
+  public void setOnItemLongClickListener(ItemLongClickListener listener) {
     this.itemLongClickListener = listener;
   }
 
@@ -162,10 +162,10 @@ public class TimeLineItemAdapter extends RecyclerView.Adapter<TimeLineItemAdapte
 
     private ItemActionListener itemClickListener;
 
-    private ItemSwipeListener itemLongClickListener;
+    private ItemLongClickListener itemLongClickListener;
 
     public ViewHolder(View itemView, ItemActionListener itemClickListener,
-    ItemSwipeListener itemLongClickListener) {
+    ItemLongClickListener itemLongClickListener) {
         super(itemView);
         timeLineTimeView = (TextView)itemView.findViewById(R.id.timeline_time);
         nameView = (TextView)itemView.findViewById(R.id.thing_name);

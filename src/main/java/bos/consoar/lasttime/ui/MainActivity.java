@@ -25,8 +25,6 @@ import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.support.database.ThingRecordDao;
 import bos.consoar.lasttime.support.listener.DragDropTouchListener;
 import bos.consoar.lasttime.support.listener.HidingScrollListener;
-import bos.consoar.lasttime.support.listener.ItemActionListener;
-import bos.consoar.lasttime.support.listener.ItemSwipeListener;
 import bos.consoar.lasttime.support.listener.SwipeableRecyclerViewTouchListener;
 import bos.consoar.lasttime.support.prefs.MainPagePrefs;
 import bos.consoar.lasttime.support.util.AnimationManager;
@@ -159,7 +157,7 @@ public class MainActivity extends BaseActivity {
         recyclerView.addOnScrollListener(scrollListener);
 
         dragDropListener = new ItemDragListener(this, recyclerView, this);
-        adapter.setOnItemLongClickListener(new MainItemClickListener(this));
+        adapter.setOnItemLongClickListener(new MainItemLongClickListener(this));
         recyclerView.addOnItemTouchListener(dragDropListener);
 
     }
@@ -267,8 +265,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (adapter != null) {
-            adapter.setOnItemClickListener((ItemActionListener) null);
-            adapter.setOnItemLongClickListener((ItemSwipeListener) null);
+            adapter.setOnItemClickListener(null);
+            adapter.setOnItemLongClickListener(null);
             adapter = null;
         }
 

@@ -102,9 +102,9 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
         this.swipeWidth = 1;
         this.pendingItems = new ArrayList<SwipeItem>();
         this.pendingAnimations = 0;
-        // -1 is ListView.INVALID_POSITION and means no swipe is waiting to be reported. Until
-        // SwipeEndListener resets it, touches on that position are ignored.
-        this.lastSwipedPosition = -1;
+        // No swipe is waiting to be reported. Until SwipeEndListener resets it, touches on the
+        // last swiped position are ignored.
+        this.lastSwipedPosition = ListView.INVALID_POSITION;
 
         ViewConfiguration vc = ViewConfiguration.get(recyclerView.getContext());
         touchSlop = vc.getScaledTouchSlop();

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
@@ -94,7 +95,7 @@ public class RevealBackgroundView extends View {
 	private void initPaint() {
 		fillPaint = new Paint();
 		fillPaint.setStyle(Paint.Style.FILL);
-		fillPaint.setColor(0xffffffff);
+		fillPaint.setColor(Color.WHITE);
 	}
 
 	public void fillScreen() {

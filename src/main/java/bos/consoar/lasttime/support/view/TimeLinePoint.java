@@ -32,8 +32,8 @@ public class TimeLinePoint extends ImageView {
 
     public TimeLinePoint(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
-        // Layer types exist only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        // Layer types exist only from Honeycomb.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // The outer ring extends 2dp beyond the inner disc.
@@ -85,8 +85,8 @@ public class TimeLinePoint extends ImageView {
         // Example: size 40 and inset 4 give radius (40-8)/2 = 16, center (20,20), an outer radius
         // of 20 and an inner radius of 16. Odd sizes truncate.
         int radius = (this.size - (this.inset * 2)) / 2;
-        canvas.drawCircle((float) (this.inset + radius), (float) (this.inset + radius), (float) (((this.size - (this.inset * 2)) / 2) + this.inset), this.outerPaint);
-        canvas.drawCircle((float) (this.inset + radius), (float) (this.inset + radius), (float) ((this.size - (this.inset * 2)) / 2), this.innerPaint);
+        canvas.drawCircle(this.inset + radius, this.inset + radius, ((this.size - (this.inset * 2)) / 2) + this.inset, this.outerPaint);
+        canvas.drawCircle(this.inset + radius, this.inset + radius, (this.size - (this.inset * 2)) / 2, this.innerPaint);
     }
 
     @Override

@@ -163,20 +163,17 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
 
         // Calendar.MONTH counts from zero, so January is shown as 1.
         int month = calendar.get(Calendar.MONTH) + 1;
-        String temp = calendar.get(Calendar.YEAR) + getString(R.string.year) +
+        String date = calendar.get(Calendar.YEAR) + getString(R.string.year) +
                 month + getString(R.string.month) +
                 calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.day);
         // The suffix marks the untouched default; a picked value replaces the text without it and
         // turns it black.
-        String temp2 = temp + "(点击编辑)";
-        dateButton.setText(temp2);
-        String temp3 = calendar.get(Calendar.HOUR_OF_DAY) + getString(R.string.hour) +
+        dateButton.setText(date + "(点击编辑)");
+        String time = calendar.get(Calendar.HOUR_OF_DAY) + getString(R.string.hour) +
                 calendar.get(Calendar.MINUTE) + getString(R.string.minute);
-        String temp4 = temp3 + "(点击编辑)";
-        timeButton.setText(temp4);
+        timeButton.setText(time + "(点击编辑)");
         // The default name counts from one, e.g. a theme color of 0 gives "事件1".
-        int temp5 = AppApplication.getInstance().getThemeColor() + 1;
-        nameEdit.setText("事件" + temp5);
+        nameEdit.setText("事件" + (AppApplication.getInstance().getThemeColor() + 1));
         nameEdit.setOnFocusChangeListener(new TitleFocusListener(this));
     }
 
@@ -190,8 +187,8 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
 
     @Override
     public void onStateChanged(int state) {
-        // Only state 2 shows the content and starts hiding the background.
-        if (2 == state) {
+        // Only the finished state shows the content and starts hiding the background.
+        if (RevealBackgroundView.STATE_FINISHED == state) {
             // show the content and hide the reveal background towards the save button
             rootLayout.setVisibility(View.VISIBLE);
             rootLayout.setAlpha(255.0F);

@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6, 7, 10 and 11: the detail screen, opened as the list opens it. */
+/** The detail screen, opened as the list opens it. */
 public class ThingDetailActivityTest extends AppTestCase {
 
     public static final long MIN = 60000L, DAY = 86400000L;

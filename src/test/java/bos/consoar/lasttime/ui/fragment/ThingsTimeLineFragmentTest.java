@@ -44,7 +44,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 8: a record of the detail screen's timeline is edited or deleted; the timeline pages. */
+/** A record of the detail screen's timeline is edited or deleted; the timeline pages. */
 public class ThingsTimeLineFragmentTest extends AppTestCase {
 
     static RecyclerView timeline(Activity activity) {

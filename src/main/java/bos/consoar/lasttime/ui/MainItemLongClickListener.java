@@ -2,13 +2,13 @@ package bos.consoar.lasttime.ui;
 
 import android.view.View;
 
-import bos.consoar.lasttime.support.listener.ItemSwipeListener;
+import bos.consoar.lasttime.support.listener.ItemLongClickListener;
 
-class MainItemClickListener implements ItemSwipeListener {
+class MainItemLongClickListener implements ItemLongClickListener {
 
     final MainActivity activity;
 
-    MainItemClickListener(MainActivity activity) {
+    MainItemLongClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Receives a long-clicked item's view and its position in the list.
  */
-public interface ItemSwipeListener {
+public interface ItemLongClickListener {
     public void onItemLongClick(View v, int position);
 }
