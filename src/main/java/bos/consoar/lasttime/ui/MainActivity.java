@@ -39,6 +39,7 @@ import bos.consoar.lasttime.support.util.ThingSorter;
 import bos.consoar.lasttime.ui.activity.SettingsActivity;
 import bos.consoar.lasttime.ui.base.BaseActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnykov.fab.FloatingActionButton;
 
 import java.lang.reflect.Field;
@@ -73,14 +74,14 @@ public class MainActivity extends BaseActivity {
      */
     final void markDone(final int position) {
         if (things.get(position).ohterProperty.isEncryptd()) { //判断是否有密码
-            new com.afollestad.materialdialogs.k(this)
-                    .a(getString(R.string.password))
-                    .f(
+            new MaterialDialog.Builder(this)
+                    .title(getString(R.string.password))
+                    .inputType(
                             InputType.TYPE_CLASS_TEXT
                                     | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                    .a(getString(R.string.authenticate_hint), null,
+                    .input(getString(R.string.authenticate_hint), null,
                             new MarkThingCallback(this, position))
-                    .f();
+                    .show();
         } else {
             Thing thing = things.get(position);
             // A type 1 thing alternates between two states. If the last record has both times set,
@@ -307,11 +308,11 @@ public class MainActivity extends BaseActivity {
             startActivity(intent);
 
         } else if (item.getItemId() == R.id.action_about) {
-            new com.afollestad.materialdialogs.k(this)
-                    .a(R.string.about)
-                    .d(R.string.ok)
-                    .b(Html.fromHtml(getString(R.string.about_body)))
-                    .a(1.5f).f();
+            new MaterialDialog.Builder(this)
+                    .title(R.string.about)
+                    .positiveText(R.string.ok)
+                    .content(Html.fromHtml(getString(R.string.about_body)))
+                    .contentLineSpacing(1.5f).show();
         } else {
             return super.onOptionsItemSelected(item);
         }

@@ -12,6 +12,8 @@ import bos.consoar.lasttime.support.listener.ItemActionListener;
 import bos.consoar.lasttime.support.util.DeviceUtils2;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 class ThingClickListener implements ItemActionListener {
 
     final MainActivity activity;
@@ -31,13 +33,13 @@ class ThingClickListener implements ItemActionListener {
 
             if (hasPassword) {
 
-                new com.afollestad.materialdialogs.k(activity)
-                        .a(activity.getString(R.string.password))
-                        .f(InputType.TYPE_CLASS_TEXT
+                new MaterialDialog.Builder(activity)
+                        .title(activity.getString(R.string.password))
+                        .inputType(InputType.TYPE_CLASS_TEXT
                                 | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                        .a(activity.getString(R.string.authenticate_hint), null,
+                        .input(activity.getString(R.string.authenticate_hint), null,
                                 new PasswordInputCallback(this, i, view))
-                        .f();
+                        .show();
 
             } else {
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import bos.consoar.lasttime.R;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Opens the type list with the current selectedColor index preselected.
  */
@@ -16,8 +18,8 @@ class ThingTypeClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view){
-		new com.afollestad.materialdialogs.k(activity).c(R.array.thing_type_values)
-		               .a(activity.selectedColor, new ThingTypeSelectedCallback(this))
-		               .f();
+		new MaterialDialog.Builder(activity).items(R.array.thing_type_values)
+		               .itemsCallbackSingleChoice(activity.selectedColor, new ThingTypeSelectedCallback(this))
+		               .show();
 	}
 }

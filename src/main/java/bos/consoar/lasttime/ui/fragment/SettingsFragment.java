@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.service.AutoBackupScheduleReceiver;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * A {@link PreferenceFragment} for settings.
  */
@@ -88,38 +90,38 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
 		{
 			handled = true;
 			// The help text is parsed as HTML before it is shown.
-			new com.afollestad.materialdialogs.k(getActivity())
-					.a(R.string.help)
-					.b(Html.fromHtml(getString(R.string.help_body)))
-					.d(R.string.ok)
-					.a(1.5F)
-					.f();
+			new MaterialDialog.Builder(getActivity())
+					.title(R.string.help)
+					.content(Html.fromHtml(getString(R.string.help_body)))
+					.positiveText(R.string.ok)
+					.contentLineSpacing(1.5F)
+					.show();
 		}
 		else if (preference == exportDbPreference)
 		{
 			handled = true;
 			// The confirm dialog hands its result to DatabaseBackupCallback, which is given this
 			// fragment.
-			new com.afollestad.materialdialogs.k(getActivity())
-					.a(getString(R.string.setting_exportDB_confirmTitle))
-					.b(getString(R.string.setting_exportDB_confirm))
-					.d(R.string.ok)
-					.e(R.string.cancel)
-					.a(new DatabaseBackupCallback(this))
-					.f();
+			new MaterialDialog.Builder(getActivity())
+					.title(getString(R.string.setting_exportDB_confirmTitle))
+					.content(getString(R.string.setting_exportDB_confirm))
+					.positiveText(R.string.ok)
+					.negativeText(R.string.cancel)
+					.callback(new DatabaseBackupCallback(this))
+					.show();
 		}
 		else if (preference == importDbPreference)
 		{
 			handled = true;
 			// The confirm dialog hands its result to DatabaseRestoreCallback, which is given this
 			// fragment.
-			new com.afollestad.materialdialogs.k(getActivity())
-					.a(getString(R.string.setting_importDB_confirmTitle))
-					.b(getString(R.string.setting_importDB_confirm))
-					.d(R.string.ok)
-					.e(R.string.cancel)
-					.a(new DatabaseRestoreCallback(this))
-					.f();
+			new MaterialDialog.Builder(getActivity())
+					.title(getString(R.string.setting_importDB_confirmTitle))
+					.content(getString(R.string.setting_importDB_confirm))
+					.positiveText(R.string.ok)
+					.negativeText(R.string.cancel)
+					.callback(new DatabaseRestoreCallback(this))
+					.show();
 		}
 		return handled;
 	}

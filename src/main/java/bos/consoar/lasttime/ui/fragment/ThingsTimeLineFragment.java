@@ -21,6 +21,8 @@ import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.support.view.FlatButton;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -117,25 +119,25 @@ public class ThingsTimeLineFragment extends Fragment {
         endCalendar = Calendar.getInstance();
         endCalendar.setTime(DateUtils.parseDate(thing.getLastTime()));
 
-        com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.k(getActivity())
-                .a(getActivity().getString(R.string.detail))
-                .a(R.layout.dialog_thing_detail, true)
-                .d(R.string.save)
-                .e(R.string.cancel)
-                .d(getString(R.string.action_delete))
-                .a(new EditSaveCallback(this, position, thing))
-                .e();
+        MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
+                .title(getActivity().getString(R.string.detail))
+                .customView(R.layout.dialog_thing_detail, true)
+                .positiveText(R.string.save)
+                .negativeText(R.string.cancel)
+                .neutralText(getString(R.string.action_delete))
+                .callback(new EditSaveCallback(this, position, thing))
+                .build();
 
         // dateFormat contains exactly one space, so the text before it (yyyy/MM/dd) goes on the
         // date button and the text after it (HH:mm) on the time button.
         String time = dateFormat.format(DateUtils.parseDate(thing.getLastTime()));
         // Kept in fields so the picker listeners and EditSaveCallback can read and update these
         // views after this method returns.
-        nameEdit = (EditText) dialog.g().findViewById(R.id.name_edittext);
-        descEdit = (EditText) dialog.g().findViewById(R.id.desc_edittext);
-        endDateButton = (FlatButton) dialog.g().findViewById(R.id.lasttime_ymd);
-        endTimeButton = (FlatButton) dialog.g().findViewById(R.id.lasttime_hm);
-        lastTimeToNowText = (TextView) dialog.g().findViewById(R.id.lasttime_to_now);
+        nameEdit = (EditText) dialog.getCustomView().findViewById(R.id.name_edittext);
+        descEdit = (EditText) dialog.getCustomView().findViewById(R.id.desc_edittext);
+        endDateButton = (FlatButton) dialog.getCustomView().findViewById(R.id.lasttime_ymd);
+        endTimeButton = (FlatButton) dialog.getCustomView().findViewById(R.id.lasttime_hm);
+        lastTimeToNowText = (TextView) dialog.getCustomView().findViewById(R.id.lasttime_to_now);
         lastTimeToNowText.setText(formatElapsed(thing));
 
         endDateButton.setOnClickListener(new LastTimeDateClickListener(this));
@@ -143,9 +145,9 @@ public class ThingsTimeLineFragment extends Fragment {
 
         nameEdit.setText(thing.getThingName());
         descEdit.setText(thing.getDetail());
-        ((TextView) dialog.g().findViewById(R.id.lasttime_ymd))
+        ((TextView) dialog.getCustomView().findViewById(R.id.lasttime_ymd))
                 .setText(time.substring(0, time.indexOf(" ")));
-        ((TextView) dialog.g().findViewById(R.id.lasttime_hm))
+        ((TextView) dialog.getCustomView().findViewById(R.id.lasttime_hm))
                 .setText(time.substring(time.indexOf(" ") + 1));
         dialog.show();
     }
@@ -183,13 +185,13 @@ public class ThingsTimeLineFragment extends Fragment {
         if (things.size() == 1) {// can not delete the final one!
             SnackbarUtils.show(getActivity(), getString(R.string.thing_detail_cant_delete_lastone));
         } else {
-            new com.afollestad.materialdialogs.k(getActivity())
-                    .a(R.string.thing_detail_confirmDeleteTitle)
-                    .b(R.string.thing_detail_confirmDeleteHistory)
-                    .d(R.string.ok)
-                    .e(R.string.cancel)
-                    .a(new DeleteConfirmCallback(this, position))
-                    .f();
+            new MaterialDialog.Builder(getActivity())
+                    .title(R.string.thing_detail_confirmDeleteTitle)
+                    .content(R.string.thing_detail_confirmDeleteHistory)
+                    .positiveText(R.string.ok)
+                    .negativeText(R.string.cancel)
+                    .callback(new DeleteConfirmCallback(this, position))
+                    .show();
         }
     }
 
@@ -216,26 +218,26 @@ public class ThingsTimeLineFragment extends Fragment {
             endCalendar = null;
         }
 
-        com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.k(getActivity())
-                .a(getActivity().getString(R.string.detail))
-                .a(R.layout.dialog_duration_thing_detail, true)
-                .d(R.string.save)
-                .e(R.string.cancel)
-                .d(getString(R.string.action_delete))
-                .a(new SaveThingDialogCallback(this, position, thing))
-                .e();
+        MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
+                .title(getActivity().getString(R.string.detail))
+                .customView(R.layout.dialog_duration_thing_detail, true)
+                .positiveText(R.string.save)
+                .negativeText(R.string.cancel)
+                .neutralText(getString(R.string.action_delete))
+                .callback(new SaveThingDialogCallback(this, position, thing))
+                .build();
 
         String start = thing.ohterProperty.getStartTime()==null?null:dateFormat.format(DateUtils.parseDate(thing.ohterProperty.getStartTime()));
         String end = thing.ohterProperty.getEndTime()==null?null:dateFormat.format(DateUtils.parseDate(thing.ohterProperty.getEndTime()));
-        nameEdit = (EditText) dialog.g().findViewById(R.id.name_edittext);
-        descEdit = (EditText) dialog.g().findViewById(R.id.desc_edittext);
-        startDateButton = (FlatButton) dialog.g().findViewById(R.id.time_start_ymd);
-        startTimeButton = (FlatButton) dialog.g().findViewById(R.id.time_start_hm);
-        endDateButton = (FlatButton) dialog.g().findViewById(R.id.time_end_ymd);
-        endTimeButton = (FlatButton) dialog.g().findViewById(R.id.time_end_hm);
-        lastTimeToNowText = (TextView) dialog.g().findViewById(R.id.lasttime_to_now);
+        nameEdit = (EditText) dialog.getCustomView().findViewById(R.id.name_edittext);
+        descEdit = (EditText) dialog.getCustomView().findViewById(R.id.desc_edittext);
+        startDateButton = (FlatButton) dialog.getCustomView().findViewById(R.id.time_start_ymd);
+        startTimeButton = (FlatButton) dialog.getCustomView().findViewById(R.id.time_start_hm);
+        endDateButton = (FlatButton) dialog.getCustomView().findViewById(R.id.time_end_ymd);
+        endTimeButton = (FlatButton) dialog.getCustomView().findViewById(R.id.time_end_hm);
+        lastTimeToNowText = (TextView) dialog.getCustomView().findViewById(R.id.lasttime_to_now);
         lastTimeToNowText.setText(formatElapsed(thing));
-        durationText = (TextView) dialog.g().findViewById(R.id.duration_time);
+        durationText = (TextView) dialog.getCustomView().findViewById(R.id.duration_time);
         durationText.setText(formatDuration(thing));
 
         startDateButton.setOnClickListener(new StartDateClickListener(this));
@@ -246,15 +248,15 @@ public class ThingsTimeLineFragment extends Fragment {
         nameEdit.setText(thing.getThingName());
         descEdit.setText(thing.getDetail());
         if (!TextUtils.isEmpty(start)) {
-            ((TextView) dialog.g().findViewById(R.id.time_start_ymd))
+            ((TextView) dialog.getCustomView().findViewById(R.id.time_start_ymd))
                     .setText(start.substring(0, start.indexOf(" ")));
-            ((TextView) dialog.g().findViewById(R.id.time_start_hm))
+            ((TextView) dialog.getCustomView().findViewById(R.id.time_start_hm))
                     .setText(start.substring(start.indexOf(" ") + 1));
         }
         if (!TextUtils.isEmpty(end)) {
-            ((TextView) dialog.g().findViewById(R.id.time_end_ymd))
+            ((TextView) dialog.getCustomView().findViewById(R.id.time_end_ymd))
                     .setText(end.substring(0, end.indexOf(" ")));
-            ((TextView) dialog.g().findViewById(R.id.time_end_hm))
+            ((TextView) dialog.getCustomView().findViewById(R.id.time_end_hm))
                     .setText(end.substring(end.indexOf(" ") + 1));
         }
 
