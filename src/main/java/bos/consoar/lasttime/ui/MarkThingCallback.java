@@ -8,9 +8,9 @@ import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.PasswordChecker;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class MarkThingCallback implements n {
+class MarkThingCallback implements MaterialDialog.InputCallback {
 
     final MainActivity activity;
     final int position;
@@ -21,7 +21,7 @@ class MarkThingCallback implements n {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         // A wrong password changes nothing and only shows an error.
         if(PasswordChecker.checkPassword(activity.things.get(position), input.toString())) {
             // The typed password also keys the cipher for the new time.

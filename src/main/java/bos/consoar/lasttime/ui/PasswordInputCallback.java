@@ -14,12 +14,12 @@ import bos.consoar.lasttime.support.util.PasswordChecker;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Opens the detail screen for the thing at index only if the entered password checks out.
  */
-class PasswordInputCallback implements n {
+class PasswordInputCallback implements MaterialDialog.InputCallback {
     final ThingClickListener thingClickListener;
     final int index;
     final View view;
@@ -33,7 +33,7 @@ class PasswordInputCallback implements n {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void a(com.afollestad.materialdialogs.f dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         // index was captured when the row was clicked and is used without a bounds check here.
         if (PasswordChecker.checkPassword(thingClickListener.activity.things.get(index), input.toString())) {
             Intent intent = new Intent(thingClickListener.activity, ThingDetailActivity.class);

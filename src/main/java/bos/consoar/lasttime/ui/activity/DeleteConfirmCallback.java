@@ -7,11 +7,13 @@ import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Dialog callback for delete confirmation; only c acts, while a and b just defer to the base
- * class.
+ * Dialog callback for delete confirmation; only onPositive acts, while onNegative and onNeutral
+ * just defer to the base class.
  */
-class DeleteConfirmCallback extends com.afollestad.materialdialogs.l{
+class DeleteConfirmCallback extends MaterialDialog.ButtonCallback{
 
 	final ThingDetailActivity activity;
 
@@ -20,18 +22,18 @@ class DeleteConfirmCallback extends com.afollestad.materialdialogs.l{
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog){
-		super.a(dialog);
+	public void onNegative(MaterialDialog dialog){
+		super.onNegative(dialog);
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.f dialog){
-		super.b(dialog);
+	public void onNeutral(MaterialDialog dialog){
+		super.onNeutral(dialog);
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.f dialog){
-		super.c(dialog);
+	public void onPositive(MaterialDialog dialog){
+		super.onPositive(dialog);
 		// Deletes by the ID of things[0], so things must hold at least one entry here.
 		ThingDao2.deleteByThingId(String.valueOf(((Thing)activity.things.get(0)).getThingID()));
 		Intent i = new Intent("bos.consoar.lasttime.MAINACTIVITY_UI_REFRESHED");

@@ -1,9 +1,11 @@
 package bos.consoar.lasttime.ui.activity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Passes the typed text to encryptAll as is, empty input included.
  */
-class DetailInputCallback implements com.afollestad.materialdialogs.n{
+class DetailInputCallback implements MaterialDialog.InputCallback{
 
 	final ThingDetailActivity activity;
 
@@ -12,7 +14,7 @@ class DetailInputCallback implements com.afollestad.materialdialogs.n{
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog, CharSequence input){
+	public void onInput(MaterialDialog dialog, CharSequence input){
 		activity.encryptAll(input.toString());
 	}
 }

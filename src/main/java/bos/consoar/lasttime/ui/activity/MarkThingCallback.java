@@ -9,10 +9,12 @@ import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Dialog callback that records another occurrence; only c acts.
+ * Dialog callback that records another occurrence; only onPositive acts.
  */
-class MarkThingCallback extends com.afollestad.materialdialogs.l{
+class MarkThingCallback extends MaterialDialog.ButtonCallback{
 
 	final ThingDetailActivity activity;
 	final Thing thing;
@@ -23,18 +25,18 @@ class MarkThingCallback extends com.afollestad.materialdialogs.l{
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog){
-		super.a(dialog);
+	public void onNegative(MaterialDialog dialog){
+		super.onNegative(dialog);
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.f dialog){
-		super.b(dialog);
+	public void onNeutral(MaterialDialog dialog){
+		super.onNeutral(dialog);
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.f dialog){
-		super.c(dialog);
+	public void onPositive(MaterialDialog dialog){
+		super.onPositive(dialog);
 		// The end time must not be in the future or earlier than the stored last time; either case
 		// shows an error and saves nothing.
 		if(activity.endCalendar.getTimeInMillis() > System.currentTimeMillis()){

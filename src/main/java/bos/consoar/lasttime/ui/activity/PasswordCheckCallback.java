@@ -5,10 +5,12 @@ import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.util.PasswordChecker;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Checks the typed password against the first entry in things.
  */
-class PasswordCheckCallback implements com.afollestad.materialdialogs.n{
+class PasswordCheckCallback implements MaterialDialog.InputCallback{
 
 	final ThingDetailActivity activity;
 
@@ -17,7 +19,7 @@ class PasswordCheckCallback implements com.afollestad.materialdialogs.n{
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog, CharSequence input){
+	public void onInput(MaterialDialog dialog, CharSequence input){
 		if(PasswordChecker.checkPassword((Thing)activity.things.get(0), input.toString())){
 			// On a match, the same input is passed on; a mismatch only shows an error and changes
 			// nothing.

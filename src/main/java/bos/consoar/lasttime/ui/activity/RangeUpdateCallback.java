@@ -9,10 +9,12 @@ import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Dialog callback that saves an edited start or range; only c acts.
+ * Dialog callback that saves an edited start or range; only onPositive acts.
  */
-class RangeUpdateCallback extends com.afollestad.materialdialogs.l{
+class RangeUpdateCallback extends MaterialDialog.ButtonCallback{
 
 	final ThingDetailActivity activity;
 	final Thing thing;
@@ -23,18 +25,18 @@ class RangeUpdateCallback extends com.afollestad.materialdialogs.l{
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog){
-		super.a(dialog);
+	public void onNegative(MaterialDialog dialog){
+		super.onNegative(dialog);
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.f dialog){
-		super.b(dialog);
+	public void onNeutral(MaterialDialog dialog){
+		super.onNeutral(dialog);
 	}
 
 	@Override
-	public void c(com.afollestad.materialdialogs.f dialog){
-		super.c(dialog);
+	public void onPositive(MaterialDialog dialog){
+		super.onPositive(dialog);
 		// Neither the start nor the end may be in the future.
 		if(activity.endCalendar.getTimeInMillis() > System.currentTimeMillis() || activity.startCalendar.getTimeInMillis() > System.currentTimeMillis()){
 			SnackbarUtils.showError(activity, activity.getString(R.string.cant_later_than_nowtime));

@@ -2,10 +2,12 @@ package bos.consoar.lasttime.ui.activity;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Stores the chosen type index; index 0 gets one label, every other index gets the other.
  */
-class ThingTypeSelectedCallback implements com.afollestad.materialdialogs.q{
+class ThingTypeSelectedCallback implements MaterialDialog.ListCallbackSingleChoice{
 	final ThingTypeClickListener listener;
 
 	ThingTypeSelectedCallback(ThingTypeClickListener listener){
@@ -13,7 +15,7 @@ class ThingTypeSelectedCallback implements com.afollestad.materialdialogs.q{
 	}
 
 	@Override
-	public boolean a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text){
+	public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text){
 		listener.activity.selectedColor = which;
 		if(which == 0){
             listener.activity.typeButton.setText("不可持续事件");

@@ -2,11 +2,13 @@ package bos.consoar.lasttime.ui.fragment;
 
 import bos.consoar.lasttime.support.database.BackupExportTask;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Dialog callback. Only c does its own work, starting a BackupExportTask with db_lasttime.db and
- * then db_lasttime_bak.db.
+ * Dialog callback. Only onPositive does its own work, starting a BackupExportTask with
+ * db_lasttime.db and then db_lasttime_bak.db.
  */
-final class DatabaseBackupCallback extends com.afollestad.materialdialogs.l {
+final class DatabaseBackupCallback extends MaterialDialog.ButtonCallback {
     final SettingsFragment fragment;
 
     DatabaseBackupCallback(SettingsFragment fragment) {
@@ -14,18 +16,18 @@ final class DatabaseBackupCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
-        super.a(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onNeutral(MaterialDialog dialog) {
+        super.onNeutral(dialog);
     }
 
     @Override
-    public void c(com.afollestad.materialdialogs.f dialog) {
-        super.c(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         BackupExportTask task =
                 new BackupExportTask(
                         fragment.getActivity(),

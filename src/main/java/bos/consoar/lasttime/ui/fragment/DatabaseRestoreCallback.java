@@ -2,11 +2,13 @@ package bos.consoar.lasttime.ui.fragment;
 
 import bos.consoar.lasttime.support.database.BackupImportTask;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Mirror of DatabaseBackupCallback. c starts a BackupImportTask with the two database names in the
- * reverse order.
+ * Mirror of DatabaseBackupCallback. onPositive starts a BackupImportTask with the two database
+ * names in the reverse order.
  */
-final class DatabaseRestoreCallback extends com.afollestad.materialdialogs.l {
+final class DatabaseRestoreCallback extends MaterialDialog.ButtonCallback {
     final SettingsFragment fragment;
 
     DatabaseRestoreCallback(SettingsFragment fragment) {
@@ -14,18 +16,18 @@ final class DatabaseRestoreCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
-        super.a(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onNeutral(MaterialDialog dialog) {
+        super.onNeutral(dialog);
     }
 
     @Override
-    public void c(com.afollestad.materialdialogs.f dialog) {
-        super.c(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         BackupImportTask task = new BackupImportTask(
                 fragment.getActivity(),
                 "db_lasttime_bak.db",

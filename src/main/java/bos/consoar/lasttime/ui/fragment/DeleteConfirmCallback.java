@@ -10,10 +10,12 @@ import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Deletes the record at position once the user confirms.
  */
-final class DeleteConfirmCallback extends com.afollestad.materialdialogs.l {
+final class DeleteConfirmCallback extends MaterialDialog.ButtonCallback {
 
     final ThingsTimeLineFragment fragment;
 
@@ -25,18 +27,18 @@ final class DeleteConfirmCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
-        super.a(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onNeutral(MaterialDialog dialog) {
+        super.onNeutral(dialog);
     }
 
     @Override
-    public void c(com.afollestad.materialdialogs.f dialog) {
-        super.c(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         // Only meaningful when position is 0, where it carries the removed entry's order over to
         // the replacement.
         int order = 0;

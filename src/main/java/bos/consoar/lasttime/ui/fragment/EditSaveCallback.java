@@ -10,13 +10,15 @@ import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.Calendar;
 
 /**
- * Callback for the point-event dialog. b asks to delete the record; c validates the edited time
- * and saves.
+ * Callback for the point-event dialog. onNeutral asks to delete the record; onPositive validates
+ * the edited time and saves.
  */
-final class EditSaveCallback extends com.afollestad.materialdialogs.l {
+final class EditSaveCallback extends MaterialDialog.ButtonCallback {
     final ThingsTimeLineFragment fragment;
 
     final int position;
@@ -30,21 +32,21 @@ final class EditSaveCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
-        super.a(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onNeutral(MaterialDialog dialog) {
+        super.onNeutral(dialog);
         // confirmDelete rejects deleting the last remaining record.
         fragment.confirmDelete(position);
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void c(com.afollestad.materialdialogs.f dialog) {
-        super.c(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         Calendar nowCalendar = Calendar.getInstance();
         // A last time after the current moment is rejected before anything is changed.
         if (fragment.endCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {

@@ -11,14 +11,13 @@ import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
 import com.a.a.j;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Handles the edit dialog for the entry at position. b asks to delete that entry; c checks the
- * entered times and then saves the entry.
+ * Handles the edit dialog for the entry at position. onNeutral asks to delete that entry;
+ * onPositive checks the entered times and then saves the entry.
  */
-class SaveThingDialogCallback extends l {
+class SaveThingDialogCallback extends MaterialDialog.ButtonCallback {
 
     final int position;
     final Thing thing;
@@ -31,19 +30,19 @@ class SaveThingDialogCallback extends l {
     }
 
     @Override
-    public void a(f dialog) {
-        super.a(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 
     @Override
-    public void b(f dialog) {
-        super.b(dialog);
+    public void onNeutral(MaterialDialog dialog) {
+        super.onNeutral(dialog);
         fragment.confirmDelete(position);
     }
 
     @Override
-    public void c(f dialog) {
-        super.c(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
 
         // Neither time may lie in the future. Both are compared with the clock at the moment of
         // the click, and a null calendar skips its own check.
