@@ -1,8 +1,9 @@
-package com.afollestad.materialdialogs.a;
+package com.afollestad.materialdialogs.simplelist;
 
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -12,30 +13,30 @@ import android.widget.TextView;
 
 import bos.consoar.lasttime.R;
 
-import com.afollestad.materialdialogs.d;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.ItemsGravity;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * List adapter whose rows are styled from dialog a. Until a(f, boolean) sets it, rows are the
- * plain ArrayAdapter view.
+ * List adapter whose rows are styled from the dialog. Until setDialog(MaterialDialog, boolean) sets
+ * it, rows are the plain ArrayAdapter view.
  */
-public class a extends ArrayAdapter<b> {
+public class MaterialSimpleListAdapter extends ArrayAdapter<MaterialSimpleListItem> {
 
-    private f a;
+    private MaterialDialog dialog;
 
     // Orders icon and title to match the item gravity and the layout direction
-    @TargetApi(17)
-    private void a(ViewGroup viewgroup) {
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    private void setupGravity(ViewGroup viewgroup) {
         LinearLayout linearlayout = (LinearLayout) viewgroup;
-        d alignment = a.b().b();
-        // 16 is Gravity.CENTER_VERTICAL, combined with the horizontal gravity of the alignment.
-        linearlayout.setGravity(alignment.a() | 16);
+        GravityEnum alignment = ItemsGravity.of(dialog.getBuilder());
+        linearlayout.setGravity(alignment.getGravityInt() | Gravity.CENTER_VERTICAL);
         if (viewgroup.getChildCount() == 2) {
             ImageView imageview;
             TextView textview;
             // END alignment in left-to-right layout: the icon moves after the text and the
             // horizontal paddings swap.
-            if (a.b().b() == d.END && !a() && (viewgroup.getChildAt(0) instanceof ImageView)) {
+            if (ItemsGravity.of(dialog.getBuilder()) == GravityEnum.END && !isRTL() && (viewgroup.getChildAt(0) instanceof ImageView)) {
                 imageview = (ImageView) viewgroup.getChildAt(0);
                 viewgroup.removeView(imageview);
                 textview = (TextView) viewgroup.getChildAt(0);
@@ -44,7 +45,7 @@ public class a extends ArrayAdapter<b> {
                 viewgroup.addView(textview);
                 viewgroup.addView(imageview);
             } else 
-            if (alignment == d.START && a() && (viewgroup.getChildAt(1) instanceof ImageView)) {
+            if (alignment == GravityEnum.START && isRTL() && (viewgroup.getChildAt(1) instanceof ImageView)) {
                 imageview = (ImageView) viewgroup.getChildAt(1);
                 viewgroup.removeView(imageview);
                 textview = (TextView) viewgroup.getChildAt(0);
@@ -57,19 +58,18 @@ public class a extends ArrayAdapter<b> {
     }
 
     // Whether the layout direction is right-to-left
-    @TargetApi(17)
-    private boolean a() {
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
-            // 1 is View.LAYOUT_DIRECTION_RTL.
-            return getContext().getResources().getConfiguration().getLayoutDirection() == 1;
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    private boolean isRTL() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         } else
         {
             return false;
         }
     }
 
-    public void a(f dialog, boolean notifyDataChanged) {
-        a = dialog;
+    public void setDialog(MaterialDialog dialog, boolean notifyDataChanged) {
+        this.dialog = dialog;
         if (notifyDataChanged) {
             notifyDataSetChanged();
         }
@@ -77,29 +77,29 @@ public class a extends ArrayAdapter<b> {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View ret = super.getView(position, convertView, parent);
-        if (a != null) {
-            b item = getItem(position);
+        if (dialog != null) {
+            MaterialSimpleListItem item = getItem(position);
             ImageView imageview = (ImageView) ret.findViewById(android.R.id.icon);
             // Rows without an icon hide the ImageView.
-            if (item.a() != null) {
-                imageview.setImageDrawable(item.a());
+            if (item.getIcon() != null) {
+                imageview.setImageDrawable(item.getIcon());
                 imageview.setVisibility(View.VISIBLE);
             } else {
                 imageview.setVisibility(View.GONE);
             }
             TextView tv = (TextView) ret.findViewById(android.R.id.title);
-            tv.setTextColor(a.b().c());
-            tv.setText(item.b());
-            a.a(tv, a.b().d());
+            tv.setTextColor(dialog.getBuilder().getItemColor());
+            tv.setText(item.getContent());
+            dialog.setTypeface(tv, dialog.getBuilder().getRegularFont());
             // This runs on every bind, including recycled rows. Once the children are swapped, the
             // instanceof checks no longer match, so a row is not reordered twice.
-            a((ViewGroup) ret);
+            setupGravity((ViewGroup) ret);
         }
         return ret;
     }
@@ -109,7 +109,7 @@ public class a extends ArrayAdapter<b> {
         return true;
     }
 
-    protected a(Context context) {
+    protected MaterialSimpleListAdapter(Context context) {
         super(context, R.layout.dialog_list_item, android.R.id.title);
     }
 }

@@ -1,4 +1,4 @@
-package com.afollestad.materialdialogs.a;
+package com.afollestad.materialdialogs.simplelist;
 
 import static org.junit.Assert.assertEquals;
 
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import bos.consoar.lasttime.AppTestCase;
 import bos.consoar.lasttime.ui.activity.SettingsActivity;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,10 +22,10 @@ public class ItemAdapterTest extends AppTestCase {
     @Test
     public void recycledRowShowsTheIconOfItsItem() {
         Activity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        a adapter = new a(activity);
-        adapter.add(new b(null, "plain"));
-        adapter.add(new b(new ColorDrawable(Color.RED), "with icon"));
-        adapter.a(new k(activity).e(), false);
+        MaterialSimpleListAdapter adapter = new MaterialSimpleListAdapter(activity);
+        adapter.add(new MaterialSimpleListItem(null, "plain"));
+        adapter.add(new MaterialSimpleListItem(new ColorDrawable(Color.RED), "with icon"));
+        adapter.setDialog(new MaterialDialog.Builder(activity).build(), false);
         ListView parent = new ListView(activity);
 
         View row = adapter.getView(0, null, parent);
