@@ -9,35 +9,34 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.afollestad.materialdialogs.d;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class a {
 
     /**
-     * Only the alpha channel is scaled. For example, alpha 200 with f = 0.5 gives 100, and red,
+     * Only the alpha channel is scaled. For example, alpha 200 with factor 0.5 gives 100, and red,
      * green and blue are unchanged.
      */
-    public static int a(int i, float f) {
-        return Color.argb(Math.round(f * (float) Color.alpha(i)), Color.red(i), Color.green(i), Color.blue(i));
+    public static int adjustAlpha(int color, float factor) {
+        return Color.argb(Math.round(factor * Color.alpha(color)), Color.red(color), Color.green(color), Color.blue(color));
     }
 
-    public static int a(Context context, int i) {
-        return a(context, i, 0);
+    public static int resolveColor(Context context, int attr) {
+        return resolveColor(context, attr, 0);
     }
 
     /**
-     * Reads a colour attribute from the theme and falls back to j. The TypedArray is recycled even
-     * if reading throws.
+     * Reads a colour attribute from the theme and falls back to the given fallback. The
+     * TypedArray is recycled even if reading throws.
      */
-    public static int a(Context context, int i, int j) {
+    public static int resolveColor(Context context, int attr, int fallback) {
         TypedArray typedarray = context.getTheme().obtainStyledAttributes(new int[] {
-            i
+            attr
         });
         int result;
         try {
-            result = typedarray.getColor(0, j);
+            result = typedarray.getColor(0, fallback);
         }
         finally {
             typedarray.recycle();
@@ -49,7 +48,7 @@ public class a {
      * Encodes the alignment as the attribute's integer: CENTER 1, END 2, anything else 0. The
      * decoding below must use the same numbers.
      */
-    private static int a(d dialogAlignment) {
+    private static int gravityEnumToAttrInt(GravityEnum dialogAlignment) {
         byte value;
         switch (dialogAlignment) {
         case CENTER:
@@ -67,16 +66,16 @@ public class a {
         return value;
     }
 
-    private static Drawable a(Context context, int i, Drawable drawable) {
+    private static Drawable resolveDrawable(Context context, int attr, Drawable fallback) {
         TypedArray typedarray = context.getTheme().obtainStyledAttributes(new int[] {
-            i
+            attr
         });
         try {
             Drawable found = typedarray.getDrawable(0);
             // The fallback is used only when the theme has no drawable. With a null fallback the
             // method returns null.
-            if (found == null && drawable != null) {
-                return drawable;
+            if (found == null && fallback != null) {
+                return fallback;
             }
             return found;
         }
@@ -85,22 +84,22 @@ public class a {
         }
     }
 
-    public static d a(Context context, int i, d dialogAlignment) {
+    public static GravityEnum resolveGravityEnum(Context context, int attr, GravityEnum dialogAlignment) {
         TypedArray typedarray = context.getTheme().obtainStyledAttributes(new int[] {
-            i
+            attr
         });
         try {
             // An unset attribute returns the passed alignment unchanged. Unknown values become
             // START.
-            switch (typedarray.getInt(0, a(dialogAlignment))) {
+            switch (typedarray.getInt(0, gravityEnumToAttrInt(dialogAlignment))) {
             case 1:
-                return d.CENTER;
+                return GravityEnum.CENTER;
 
             case 2:
-                return d.END;
+                return GravityEnum.END;
 
             default:
-                return d.START;
+                return GravityEnum.START;
             }
         }
         finally {
@@ -108,17 +107,18 @@ public class a {
         }
     }
 
-    public static void a(DialogInterface dialog, k which) {
-        f materialDialog = (f) dialog;
-        if (materialDialog.f() != null) {
-            // The work is posted to the view returned by f(). If that is null, nothing is posted.
-            materialDialog.f().post(new b(materialDialog, which));
+    public static void showKeyboard(DialogInterface dialog, MaterialDialog.Builder builder) {
+        MaterialDialog materialDialog = (MaterialDialog) dialog;
+        if (materialDialog.getInputEditText() != null) {
+            // The work is posted to the view returned by getInputEditText(). If that is null,
+            // nothing is posted.
+            materialDialog.getInputEditText().post(new b(materialDialog, builder));
         }
     }
 
-    public static void a(View view, Drawable drawable) {
+    public static void setBackgroundCompat(View view, Drawable drawable) {
         // View.setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackground(drawable);
@@ -126,19 +126,19 @@ public class a {
     }
 
     // Whether the colour is dark, judged by its perceived luminance
-    public static boolean a(int i) {
+    public static boolean isColorDark(int color) {
         // A colour counts as dark when its perceived brightness is at most half. Pure red gives 1
         // − 0.299 = 0.701, so it is dark; white gives 0.
-        return 1.0D - (0.299D * (double) Color.red(i) + 0.587D * (double) Color.green(i) + 0.114D * (double) Color.blue(i)) / 255D >= 0.5D;
+        return 1.0D - (0.299D * Color.red(color) + 0.587D * Color.green(color) + 0.114D * Color.blue(color)) / 255D >= 0.5D;
     }
 
-    public static boolean a(Context context, int i, boolean flag) {
+    public static boolean resolveBoolean(Context context, int attr, boolean fallback) {
         TypedArray typedarray = context.getTheme().obtainStyledAttributes(new int[] {
-            i
+            attr
         });
         boolean result;
         try {
-            result = typedarray.getBoolean(0, flag);
+            result = typedarray.getBoolean(0, fallback);
         }
         finally {
             typedarray.recycle();
@@ -146,13 +146,13 @@ public class a {
         return result;
     }
 
-    private static int b(Context context, int i, int j) {
+    private static int resolveDimension(Context context, int attr, int fallback) {
         TypedArray typedarray = context.getTheme().obtainStyledAttributes(new int[] {
-            i
+            attr
         });
         int result;
         try {
-            result = typedarray.getDimensionPixelSize(0, j);
+            result = typedarray.getDimensionPixelSize(0, fallback);
         }
         finally {
             typedarray.recycle();
@@ -160,31 +160,31 @@ public class a {
         return result;
     }
 
-    public static String b(Context context, int i) {
+    public static String resolveString(Context context, int attr) {
         TypedValue typedvalue = new TypedValue();
         // References are followed to the final value. typedvalue.string is null when nothing
         // resolves.
-        context.getTheme().resolveAttribute(i, typedvalue, true);
+        context.getTheme().resolveAttribute(attr, typedvalue, true);
         return (String) typedvalue.string;
     }
 
-    public static void b(DialogInterface dialog, k which) {
-        f materialDialog = (f) dialog;
-        if (materialDialog.f() != null) {
-            materialDialog.f().post(new c(materialDialog, which));
+    public static void hideKeyboard(DialogInterface dialog, MaterialDialog.Builder builder) {
+        MaterialDialog materialDialog = (MaterialDialog) dialog;
+        if (materialDialog.getInputEditText() != null) {
+            materialDialog.getInputEditText().post(new c(materialDialog, builder));
         }
     }
 
-    public static Drawable c(Context context, int i) {
-        return a(context, i, (Drawable) null);
+    public static Drawable resolveDrawable(Context context, int attr) {
+        return resolveDrawable(context, attr, null);
     }
 
-    public static int d(Context context, int i) {
+    public static int resolveDimension(Context context, int attr) {
         // −1 is returned when the theme has no such dimension.
-        return b(context, i, -1);
+        return resolveDimension(context, attr, -1);
     }
 
-    public static boolean e(Context context, int i) {
-        return a(context, i, false);
+    public static boolean resolveBoolean(Context context, int attr) {
+        return resolveBoolean(context, attr, false);
     }
 }
