@@ -10,6 +10,8 @@ import bos.consoar.lasttime.support.database.DatabaseHelper;
 import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.support.util.DateUtils;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +50,7 @@ public abstract class AppTestCase {
         if (type == 1) {
             thing.ohterProperty.setStartTime(lastTime);
         }
-        thing.setOther(new com.a.a.j().a(thing.ohterProperty));
+        thing.setOther(new Gson().toJson(thing.ohterProperty));
         ThingDao2.insert3(thing);
         return thing;
     }

@@ -39,6 +39,7 @@ import bos.consoar.lasttime.support.util.ThingSorter;
 import bos.consoar.lasttime.ui.activity.SettingsActivity;
 import bos.consoar.lasttime.ui.base.BaseActivity;
 
+import com.google.gson.Gson;
 import com.melnykov.fab.FloatingActionButton;
 
 import java.lang.reflect.Field;
@@ -51,7 +52,7 @@ public class MainActivity extends BaseActivity {
 
     MainPagePrefs preferences;
 
-    com.a.a.j gson;
+    Gson gson;
     List<Thing> things;
     List<Thing> thingHistory; //用来保存恢复的
 
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity {
                     // Start time is the same formatted string as lastTime.
                     thing.ohterProperty.setStartTime(thing.getLastTime());
                     thing.ohterProperty.setEndTime(null);
-                    thing.setOther(gson.a(thing.ohterProperty));
+                    thing.setOther(gson.toJson(thing.ohterProperty));
                     ThingDao2.insert3(thing);
                 }else{
                     //走标记结束时间的流程
@@ -102,7 +103,7 @@ public class MainActivity extends BaseActivity {
                     // Closes the record that has the same thingId and times as this one, so times
                     // must not change in this branch.
                     thing.ohterProperty.setEndTime(thing.getLastTime());
-                    thing.setOther(gson.a(thing.ohterProperty));
+                    thing.setOther(gson.toJson(thing.ohterProperty));
                     ThingDao2.updateByThingIdAndTimes(thing);
                 }
             } else if (thing.ohterProperty.getThingType() == 0) { //单次性事件
@@ -199,7 +200,7 @@ public class MainActivity extends BaseActivity {
      */
     public void initToolbar() {
 
-        gson = new com.a.a.j();
+        gson = new Gson();
         int themeId = 0;
         if (things == null) {
             things = new ArrayList<Thing>();
@@ -210,7 +211,7 @@ public class MainActivity extends BaseActivity {
             // After this loop every thing has a non-null ohterProperty, which click, swipe and
             // markDone rely on.
             if (thing.getOther() != null) {
-                thing.ohterProperty = gson.a(thing.getOther(), ThingOtherProperty.class);
+                thing.ohterProperty = gson.fromJson(thing.getOther(), ThingOtherProperty.class);
             } else {
                 thing.ohterProperty = new ThingOtherProperty();
             }

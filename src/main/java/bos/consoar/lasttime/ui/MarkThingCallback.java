@@ -35,7 +35,7 @@ class MarkThingCallback implements n {
                     thing.setLastTime(cipher.encrypt(DateUtils.formatDate(System.currentTimeMillis())));
                     thing.ohterProperty.setEndTime(thing.getLastTime());
                     // The JSON in other is rebuilt after every ohterProperty change.
-                    thing.setOther(activity.gson.a(thing.ohterProperty));
+                    thing.setOther(activity.gson.toJson(thing.ohterProperty));
                     ThingDao2.updateByThingIdAndTimes(thing);
                 } else {
                     // A complete interval starts a new record, with times plus one, the current
@@ -45,7 +45,7 @@ class MarkThingCallback implements n {
                     thing.setLastTime(cipher.encrypt(DateUtils.formatDate(System.currentTimeMillis())));
                     thing.ohterProperty.setStartTime(thing.getLastTime());
                     thing.ohterProperty.setEndTime(null);
-                    thing.setOther(activity.gson.a(thing.ohterProperty));
+                    thing.setOther(activity.gson.toJson(thing.ohterProperty));
                     ThingDao2.insert3(thing);
                 }
             } else if(thing.ohterProperty.getThingType() == 0) {

@@ -10,6 +10,8 @@ import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.ui.MainActivity;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -18,7 +20,7 @@ public class ThingsItemAdapterTest extends AppTestCase {
     private static void protect(Thing thing, String nickname) {
         thing.ohterProperty.setEncryptd(true);
         thing.ohterProperty.setNickname(nickname);
-        thing.setOther(new com.a.a.j().a(thing.ohterProperty));
+        thing.setOther(new Gson().toJson(thing.ohterProperty));
         ThingDao.updateByThingId(thing);
     }
 

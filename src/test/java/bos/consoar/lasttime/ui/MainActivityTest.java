@@ -30,6 +30,7 @@ import bos.consoar.lasttime.ui.activity.NewThingActivity;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.nispok.snackbar.SnackbarManager;
 
 import java.time.Duration;
@@ -63,7 +64,7 @@ public class MainActivityTest extends AppTestCase {
         thing.ohterProperty.setEncryptd(true);
         thing.ohterProperty.setPassword(cipher.encrypt(password));
         thing.setLastTime(cipher.encrypt(thing.getLastTime()));
-        thing.setOther(new com.a.a.j().a(thing.ohterProperty));
+        thing.setOther(new Gson().toJson(thing.ohterProperty));
         ThingDao.updateByThingId(thing);
     }
 

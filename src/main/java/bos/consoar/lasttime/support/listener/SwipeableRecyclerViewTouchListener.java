@@ -27,6 +27,8 @@ import bos.consoar.lasttime.support.BackgroundCompat;
 import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.support.prefs.MainPagePrefs;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -242,8 +244,8 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
                         // When other is null a default ThingOtherProperty is used, so the type and
                         // time checks below always have an object.
                         if(this.currentThing.getOther() != null) {
-                            com.a.a.j gson = new com.a.a.j();
-                            this.currentThing.ohterProperty = gson.a(this.currentThing.getOther(), ThingOtherProperty.class);
+                            Gson gson = new Gson();
+                            this.currentThing.ohterProperty = gson.fromJson(this.currentThing.getOther(), ThingOtherProperty.class);
                         } else {
                             this.currentThing.ohterProperty = new ThingOtherProperty();
                         }

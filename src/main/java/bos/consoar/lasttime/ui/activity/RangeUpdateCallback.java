@@ -9,6 +9,8 @@ import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
+import com.google.gson.Gson;
+
 /**
  * Dialog callback that saves an edited start or range; only c acts.
  */
@@ -46,7 +48,7 @@ class RangeUpdateCallback extends com.afollestad.materialdialogs.l{
 				|| activity.isOngoing && activity.endCalendar.getTimeInMillis() < DateUtils.parseDate(thing.getLastTime()).getTime()){
 			SnackbarUtils.showError(activity, activity.getString(R.string.cant_earlier_than_lasttime));
 		}else{
-			com.a.a.j gson = new com.a.a.j();
+			Gson gson = new Gson();
 			// Encrypted things get detail and timestamps encrypted before other is serialised, so
 			// other holds the encrypted strings.
 			if(thing.ohterProperty.isEncryptd()){
@@ -71,7 +73,7 @@ class RangeUpdateCallback extends com.afollestad.materialdialogs.l{
 					// the end time.
 					thing.setLastTime(thing.ohterProperty.getEndTime());
 				}
-				thing.setOther(gson.a(thing.ohterProperty));
+				thing.setOther(gson.toJson(thing.ohterProperty));
 			}
 			else{
 				thing.setThingName(activity.nameEdit.getText().toString());
@@ -90,7 +92,7 @@ class RangeUpdateCallback extends com.afollestad.materialdialogs.l{
 							activity.endCalendar.getTimeInMillis()));
 					thing.setLastTime(thing.ohterProperty.getEndTime());
 				}
-				thing.setOther(gson.a(thing.ohterProperty));
+				thing.setOther(gson.toJson(thing.ohterProperty));
 			}
 			// A duration thing is stored with ID cleared and times raised by one; an ongoing thing
 			// is passed to update2.

@@ -14,6 +14,8 @@ import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.DeviceUtils2;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
+import com.google.gson.Gson;
+
 class SaveThingClickListener implements View.OnClickListener{
 	final NewThingActivity activity;
 
@@ -29,7 +31,7 @@ class SaveThingClickListener implements View.OnClickListener{
 			SnackbarUtils.showError(activity, activity.getString(R.string.cant_later_than_nowtime));
 		}
 		else{
-			com.a.a.j gson = new com.a.a.j();
+			Gson gson = new Gson();
 			Thing thing = new Thing();
 			// The stored counter is raised first and the new value becomes the ID, e.g. 7 is
 			// stored as 8 and the thing gets ID 8.
@@ -49,7 +51,7 @@ class SaveThingClickListener implements View.OnClickListener{
 			}
 			// Other holds ohterProperty serialised, so every property must be set before this
 			// line.
-			thing.setOther(gson.a(thing.ohterProperty));
+			thing.setOther(gson.toJson(thing.ohterProperty));
 			if(ThingDao2.insert3(thing)){
 				SnackbarUtils.show(activity, activity.getString(R.string.save_success));
 			}

@@ -45,6 +45,7 @@ import bos.consoar.lasttime.ui.fragment.ThingsStatisticsFragment;
 import bos.consoar.lasttime.ui.fragment.ThingsTimeLineFragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.melnykov.fab.FloatingActionButton;
 
 import java.text.SimpleDateFormat;
@@ -123,7 +124,7 @@ public class ThingDetailActivity extends BaseActivity {
         // This must be set before clearBubblePopupHelper, because the reload decrypts with this
         // field.
         this.password = password;
-        com.a.a.j gson = new com.a.a.j();
+        Gson gson = new Gson();
         AesCipher aesCipher1 = new AesCipher(password.toCharArray());
         workingThings = new ArrayList<>();
         for (Thing origin : things) {
@@ -147,7 +148,7 @@ public class ThingDetailActivity extends BaseActivity {
             }
             // loadThings rebuilds ohterProperty only from getOther(), so changes to the flag and
             // times must be written back here to be stored.
-            thing.setOther(gson.a(thing.ohterProperty));
+            thing.setOther(gson.toJson(thing.ohterProperty));
         }
         // Write before reloading, since clearBubblePopupHelper reads the records back from the
         // database.
@@ -158,13 +159,13 @@ public class ThingDetailActivity extends BaseActivity {
 
     //reset为真时去除加密标记并入库，否则用密码解密内存中的所有项目
     void updateEncryption(String password, boolean reset) {
-        com.a.a.j gson = new com.a.a.j();
+        Gson gson = new Gson();
         if (reset) {
             //重置密码 设置加密标志和密码为初始值（不用解密了）
             for (Thing thing : things) {
                 thing.ohterProperty.setEncryptd(false);
                 thing.ohterProperty.setPassword(null);
-                thing.setOther(gson.a(thing.ohterProperty));
+                thing.setOther(gson.toJson(thing.ohterProperty));
             }
             ThingDao2.updateAll(things);
             clearBubblePopupHelper();
@@ -301,12 +302,12 @@ public class ThingDetailActivity extends BaseActivity {
         }
         things.clear();
         things.addAll(ThingSorter.sortByTimes(ThingDao2.findByThingId(thingId)));
-        com.a.a.j gson = new com.a.a.j();
+        Gson gson = new Gson();
         for (Thing thing : things) {
             // A missing "other" value gets a default property object, so later code reads
             // ohterProperty without null checks.
             if (thing.getOther() != null) {
-                thing.ohterProperty = gson.a(thing.getOther(), ThingOtherProperty.class);
+                thing.ohterProperty = gson.fromJson(thing.getOther(), ThingOtherProperty.class);
             } else {
                 thing.ohterProperty = new ThingOtherProperty();
             }

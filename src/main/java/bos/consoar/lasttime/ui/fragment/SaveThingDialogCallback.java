@@ -10,9 +10,9 @@ import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
-import com.a.a.j;
 import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.l;
+import com.google.gson.Gson;
 
 /**
  * Handles the edit dialog for the entry at position. b asks to delete that entry; c checks the
@@ -70,7 +70,7 @@ class SaveThingDialogCallback extends l {
             return;
         }
 
-        j json = new j();
+        Gson gson = new Gson();
         // Encrypted entries store the detail and both times as cipher text. The name is stored as
         // typed.
         if (thing.ohterProperty.isEncryptd()) {
@@ -88,7 +88,7 @@ class SaveThingDialogCallback extends l {
                 thing.ohterProperty.setEndTime(cipher.encrypt(DateUtils.formatDate(fragment.endCalendar.getTimeInMillis())));
                 thing.setLastTime(thing.ohterProperty.getEndTime());
             }
-            thing.setOther(json.a(thing.ohterProperty));
+            thing.setOther(gson.toJson(thing.ohterProperty));
         } else {
             thing.setThingName(fragment.nameEdit.getText().toString());
             thing.setDetail(fragment.descEdit.getText().toString());
@@ -100,7 +100,7 @@ class SaveThingDialogCallback extends l {
                 thing.ohterProperty.setEndTime(DateUtils.formatDate(fragment.endCalendar.getTimeInMillis()));
                 thing.setLastTime(thing.ohterProperty.getEndTime());
             }
-            thing.setOther(json.a(thing.ohterProperty));
+            thing.setOther(gson.toJson(thing.ohterProperty));
         }
         // The database is updated first, then the entry at the same position in the list, then the
         // adapter.

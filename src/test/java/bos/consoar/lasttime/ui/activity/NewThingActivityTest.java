@@ -17,6 +17,7 @@ import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.support.database.ThingDao2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -67,7 +68,7 @@ public class NewThingActivityTest extends AppTestCase {
         activity.findViewById(R.id.save).performClick();
         idle();
         Thing saved = ThingDao.findAll().get(0);
-        ThingOtherProperty other = new com.a.a.j().a(saved.getOther(), ThingOtherProperty.class);
+        ThingOtherProperty other = new Gson().fromJson(saved.getOther(), ThingOtherProperty.class);
         assertEquals(" 00:05:00.000", saved.getLastTime().substring(10));
         assertEquals(red, other.getColor());
         assertEquals(1, other.getThingType());

@@ -32,6 +32,7 @@ import bos.consoar.lasttime.ui.MainActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.nispok.snackbar.Snackbar;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -111,7 +112,7 @@ public class ThingDetailActivityTest extends AppTestCase {
     }
 
     public static ThingOtherProperty other(Thing thing) {
-        return new com.a.a.j().a(thing.getOther(), ThingOtherProperty.class);
+        return new Gson().fromJson(thing.getOther(), ThingOtherProperty.class);
     }
 
     public static List<Thing> records(int id) {

@@ -14,6 +14,8 @@ import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.view.ColumnChartViewFixed;
 import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +36,7 @@ public class ThingsStatisticsFragmentTest extends AppTestCase {
             thing.ohterProperty.setEndTime(end == null ? null : at(end));
         }
         thing.setLastTime(at(end == null ? start : end));
-        thing.setOther(new com.a.a.j().a(thing.ohterProperty));
+        thing.setOther(new Gson().toJson(thing.ohterProperty));
         ThingDao2.insert3(thing);
     }
 

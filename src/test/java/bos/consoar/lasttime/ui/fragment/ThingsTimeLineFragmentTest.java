@@ -36,6 +36,7 @@ import bos.consoar.lasttime.ui.activity.ThingDetailActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class ThingsTimeLineFragmentTest extends AppTestCase {
     public void lastingRecordEditKeepsEndAfterStart() {
         Thing thing = addThing(1, "Trip", ago(3 * DAY), 1, GREEN);
         thing.ohterProperty.setEndTime(ago(2 * DAY));
-        thing.setOther(new com.a.a.j().a(thing.ohterProperty));
+        thing.setOther(new Gson().toJson(thing.ohterProperty));
         thing.setLastTime(thing.ohterProperty.getEndTime());
         thing.setId(records(1).get(0).getId());
         ThingDao2.update2(thing);
