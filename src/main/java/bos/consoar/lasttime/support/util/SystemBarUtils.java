@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 /**
  * 系统栏工具
  */
@@ -13,14 +15,14 @@ public class SystemBarUtils {
 	public static void applyStatusBarPadding(Activity mActivity, int resColor){
 	    // This is an exact match, so KITKAT_WATCH and later are skipped.
 	    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-	        com.c.a.a tintManager = new com.c.a.a(mActivity);
-	        tintManager.a(true);
-	        tintManager.a(resColor);
+	        SystemBarTintManager tintManager = new SystemBarTintManager(mActivity);
+	        tintManager.setStatusBarTintEnabled(true);
+	        tintManager.setStatusBarTintColor(resColor);
 	        View paddingView = DensityUtils.getContentView(mActivity);
-	        com.c.a.c config = tintManager.a();
+	        SystemBarTintManager.SystemBarConfig config = tintManager.getConfig();
 	        // setPadding replaces all four sides, so any left and right padding on the content
 	        // view becomes 0.
-	        paddingView.setPadding(0, config.b(), 0, config.f());
+	        paddingView.setPadding(0, config.getStatusBarHeight(), 0, config.getPixelInsetBottom());
 	    }
 	}
 	

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import java.lang.reflect.Field;
 
 /**
@@ -27,12 +29,12 @@ class StatusBarTintListener implements Animator.AnimatorListener{
 	public void onAnimationEnd(Animator animation){
 		// Only API 19 takes this path; other versions go straight to the fab.
 		if(Build.VERSION.SDK_INT == 19){
-			com.c.a.a tintManager = new com.c.a.a(render.activity);
-			tintManager.a(true);
-			tintManager.a(render.activity.themeColor);
+			SystemBarTintManager tintManager = new SystemBarTintManager(render.activity);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintColor(render.activity.themeColor);
 			// The tint view is private, so it is read through reflection to fade it in
 			try{
-				Field mStatusBarTintView = com.c.a.a.class.getDeclaredField("mStatusBarTintView");
+				Field mStatusBarTintView = SystemBarTintManager.class.getDeclaredField("mStatusBarTintView");
 				mStatusBarTintView.setAccessible(true);
 				render.activity.placeholderView = (View)mStatusBarTintView.get(tintManager);
 			} catch(Exception ignored){}

@@ -47,6 +47,7 @@ import bos.consoar.lasttime.ui.fragment.ThingsTimeLineFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.melnykov.fab.FloatingActionButton;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -238,9 +239,9 @@ public class ThingDetailActivity extends BaseActivity {
             super.finish();
         } else {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-                com.c.a.a tintManager = new com.c.a.a(this);
-                tintManager.a(true);
-                tintManager.a(getResources().getColor(R.color.color_primary));
+                SystemBarTintManager tintManager = new SystemBarTintManager(this);
+                tintManager.setStatusBarTintEnabled(true);
+                tintManager.setStatusBarTintColor(getResources().getColor(R.color.color_primary));
             }
             rootLayout
                     .animate()
