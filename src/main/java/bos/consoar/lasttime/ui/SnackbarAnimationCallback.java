@@ -3,9 +3,10 @@ package bos.consoar.lasttime.ui;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.nispok.snackbar.n;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.listeners.EventListener;
 
-class SnackbarAnimationCallback implements com.nispok.snackbar.b.c {
+class SnackbarAnimationCallback implements EventListener {
 
     final SwipeDeleteCallback swipeCallback;
 
@@ -15,7 +16,7 @@ class SnackbarAnimationCallback implements com.nispok.snackbar.b.c {
     }
 
     @Override
-    public void a(n paramSnackbar) {
+    public void onShow(Snackbar paramSnackbar) {
 
         // Negative translationY moves the button up by the snackbar's height, so it stays above
         // the bar.
@@ -24,7 +25,7 @@ class SnackbarAnimationCallback implements com.nispok.snackbar.b.c {
     }
 
     @Override
-    public void b(n paramSnackbar) {
+    public void onDismiss(Snackbar paramSnackbar) {
 
         // Returns the button to its resting position.
         swipeCallback.activity.fab.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator(2.0f)).start();
@@ -32,22 +33,22 @@ class SnackbarAnimationCallback implements com.nispok.snackbar.b.c {
     }
 
     @Override
-    public void c(n paramSnackbar) {
+    public void onShowByReplace(Snackbar paramSnackbar) {
 
     }
 
     @Override
-    public void d(n paramSnackbar) {
+    public void onShown(Snackbar paramSnackbar) {
 
     }
 
     @Override
-    public void e(n paramSnackbar) {
+    public void onDismissByReplace(Snackbar paramSnackbar) {
 
     }
 
     @Override
-    public void f(n paramSnackbar) {
+    public void onDismissed(Snackbar paramSnackbar) {
 
     }
 

@@ -1,6 +1,5 @@
 package bos.consoar.lasttime.ui;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import bos.consoar.lasttime.R;
@@ -9,8 +8,8 @@ import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.support.database.ThingDao2;
 import bos.consoar.lasttime.support.listener.SwipeCallback;
 
-import com.nispok.snackbar.aa;
-import com.nispok.snackbar.n;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.SnackbarManager;
 
 class SwipeDeleteCallback implements SwipeCallback {
 
@@ -52,13 +51,13 @@ class SwipeDeleteCallback implements SwipeCallback {
                 activity.things.remove(index);
                 activity.adapter.notifyItemRemoved(index);
 
-                aa.a(n.a((Context) activity)
-                                .a(activity.getResources().getString(R.string.delete_hint))
-                                .a(5000L)
-                                .b(activity.getResources().getString(R.string.undo))
-                                .b(activity.getResources().getColor(R.color.material_green))
-                                .a(new UndoInsertCallback(this, prevThing, index, thing))
-                                .a(new SnackbarAnimationCallback(this))
+                SnackbarManager.show(Snackbar.with(activity)
+                                .text(activity.getResources().getString(R.string.delete_hint))
+                                .duration(5000L)
+                                .actionLabel(activity.getResources().getString(R.string.undo))
+                                .actionColor(activity.getResources().getColor(R.color.material_green))
+                                .actionListener(new UndoInsertCallback(this, prevThing, index, thing))
+                                .eventListener(new SnackbarAnimationCallback(this))
                         , activity);
 
             }

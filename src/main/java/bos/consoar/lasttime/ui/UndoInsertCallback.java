@@ -4,12 +4,13 @@ import bos.consoar.lasttime.model.Thing;
 import bos.consoar.lasttime.support.database.ThingDao;
 import bos.consoar.lasttime.support.database.ThingDao2;
 
-import com.nispok.snackbar.n;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.listeners.ActionClickListener;
 
 /**
  * Snackbar undo action: restores a deleted thing and puts it back into the list.
  */
-class UndoInsertCallback implements com.nispok.snackbar.b.a {
+class UndoInsertCallback implements ActionClickListener {
 
     final SwipeDeleteCallback host;
     final Thing thing;
@@ -24,7 +25,7 @@ class UndoInsertCallback implements com.nispok.snackbar.b.a {
     }
 
     @Override
-    public void a(n snackBar) {
+    public void onActionClicked(Snackbar snackBar) {
         ThingDao2.insertAll(host.activity.thingHistory);
         // The row id is cleared before the write so the thing is matched by its thing id.
         thing.setId(null);

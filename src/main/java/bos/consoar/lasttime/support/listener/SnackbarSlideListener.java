@@ -4,10 +4,13 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.listeners.EventListenerAdapter;
+
 /**
  * Slides an icon up by the snackbar's height and back down, 300 ms each way.
  */
-public class SnackbarSlideListener extends com.nispok.snackbar.b.d {
+public class SnackbarSlideListener extends EventListenerAdapter {
     private ImageView icon;
 
     public SnackbarSlideListener(ImageView iconTextView) {
@@ -15,7 +18,7 @@ public class SnackbarSlideListener extends com.nispok.snackbar.b.d {
     }
 
     @Override
-    public void a(com.nispok.snackbar.n snackbar) {
+    public void onShow(Snackbar snackbar) {
         // A negative height gives an upward translation.
         int finalTop =  - snackbar.getHeight();
 
@@ -27,7 +30,7 @@ public class SnackbarSlideListener extends com.nispok.snackbar.b.d {
     }
 
     @Override
-    public void b(com.nispok.snackbar.n snackbar) {
+    public void onDismiss(Snackbar snackbar) {
         icon.animate()
             .translationY(0).setDuration(300)
             .setInterpolator(new AccelerateInterpolator(1.5f)).start();

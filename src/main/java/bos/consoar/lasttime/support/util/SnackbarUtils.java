@@ -1,31 +1,26 @@
 package bos.consoar.lasttime.support.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.ImageView;
 
 import bos.consoar.lasttime.R;
 import bos.consoar.lasttime.support.listener.SnackbarSlideListener;
 
-import com.nispok.snackbar.a.a;
-import com.nispok.snackbar.n;
-import com.nispok.snackbar.x;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.enums.SnackbarType;
 
 /**
  * 底部弹出文字提示工具
  */
 public class SnackbarUtils {
 	
-	/**
-	 * The cast to Context picks that overload.
-	 */
 	public static void show(Activity activity, String msg) {
-        n.a((Context) activity)
-                .a(msg)
-                .a(a.MULTI_LINE)
-                .a(x.LENGTH_SHORT)
-                .c(true)
-                .b(activity);
+        Snackbar.with(activity)
+                .text(msg)
+                .type(SnackbarType.MULTI_LINE)
+                .duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
+                .swipeToDismiss(true)
+                .show(activity);
     }
 	
 	/**
@@ -33,34 +28,34 @@ public class SnackbarUtils {
 	 * listener for the image, so keep the rest of the chain identical in all of them.
 	 */
 	public static void showWithImage(Activity activity, String msg, ImageView image) {
-        n.a((Context) activity)
-                .a(msg)
-                .a(a.MULTI_LINE)
-                .a(x.LENGTH_SHORT)
-                .a(new SnackbarSlideListener(image))
-                .c(true)
-                .b(activity);
+        Snackbar.with(activity)
+                .text(msg)
+                .type(SnackbarType.MULTI_LINE)
+                .duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
+                .eventListener(new SnackbarSlideListener(image))
+                .swipeToDismiss(true)
+                .show(activity);
     }
 	
 	public static void showError(Activity activity, String msg) {
-        n.a((Context) activity)
-                .a(msg)
-                .a(a.MULTI_LINE)
-                .a(x.LENGTH_SHORT)
-                .a(activity.getResources().getColor(R.color.material_red))
-                .c(true)
-                .b(activity);
+        Snackbar.with(activity)
+                .text(msg)
+                .type(SnackbarType.MULTI_LINE)
+                .duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
+                .color(activity.getResources().getColor(R.color.material_red))
+                .swipeToDismiss(true)
+                .show(activity);
     }
 	
 	public static void showErrorWithImage(Activity activity, String msg, ImageView image) {
-        n.a((Context) activity)
-                .a(msg)
-                .a(a.MULTI_LINE)
-                .a(x.LENGTH_SHORT)
-                .a(activity.getResources().getColor(R.color.material_red))
-                .a(new SnackbarSlideListener(image))
-                .c(true)
-                .b(activity);
+        Snackbar.with(activity)
+                .text(msg)
+                .type(SnackbarType.MULTI_LINE)
+                .duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
+                .color(activity.getResources().getColor(R.color.material_red))
+                .eventListener(new SnackbarSlideListener(image))
+                .swipeToDismiss(true)
+                .show(activity);
     }
 	
 }
