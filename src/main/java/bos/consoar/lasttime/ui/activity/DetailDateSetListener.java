@@ -11,14 +11,14 @@ import java.util.Calendar;
 /**
  * Writes the picked date into endCalendar and shows it on the button.
  */
-class DetailDateSetListener implements com.wdullaer.materialdatetimepicker.date.e{
+class DetailDateSetListener implements DatePickerDialog.OnDateSetListener{
 	final DetailDatePickerClickListener listener;
 
 	DetailDateSetListener(DetailDatePickerClickListener listener){
 		this.listener = listener;
 	}
 	@Override
-	public void a(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth){
+	public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth){
 		listener.activity.endCalendar.set(Calendar.YEAR, year);
 		listener.activity.endCalendar.set(Calendar.MONTH, monthOfYear);
 		listener.activity.endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);

@@ -5,13 +5,14 @@ import android.graphics.Color;
 import bos.consoar.lasttime.R;
 
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
 /**
  * Writes the picked hour and minute into endCalendar and shows them on the button.
  */
-class DetailTimeSetListener implements com.wdullaer.materialdatetimepicker.time.s{
+class DetailTimeSetListener implements TimePickerDialog.OnTimeSetListener{
 
 	final DetailTimePickerClickListener listener;
 
@@ -20,7 +21,7 @@ class DetailTimeSetListener implements com.wdullaer.materialdatetimepicker.time.
 	}
 
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute){
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute){
 		String text = hourOfDay + listener.activity.getString(R.string.hour) + minute + listener.activity
 				.getString(R.string.minute);
 		// Seconds and milliseconds in endCalendar are left as they were.

@@ -12,7 +12,7 @@ import java.util.Calendar;
  * Writes the picked date into startCalendar and shows it on startDateButton, whose text turns
  * black.
  */
-class FirstDateSetListener implements com.wdullaer.materialdatetimepicker.date.e {
+class FirstDateSetListener implements DatePickerDialog.OnDateSetListener {
     final FirstDateClickListener parentListener;
 
      FirstDateSetListener( FirstDateClickListener listener) {
@@ -20,7 +20,7 @@ class FirstDateSetListener implements com.wdullaer.materialdatetimepicker.date.e
     }
 
     @Override
-    public void a(DatePickerDialog dialog, int y, int m, int d) {
+    public void onDateSet(DatePickerDialog dialog, int y, int m, int d) {
         parentListener.activity.startCalendar.set(Calendar.YEAR, y);
         parentListener.activity.startCalendar.set(Calendar.MONTH, m);
         parentListener.activity.startCalendar.set(Calendar.DATE, d);

@@ -5,13 +5,14 @@ import android.graphics.Color;
 import bos.consoar.lasttime.R;
 
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
 /**
  * Stores the picked hour and minute in startCalendar and leaves its date fields as they are.
  */
-class FirstTimeSetListener implements com.wdullaer.materialdatetimepicker.time.s {
+class FirstTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final FirstTimeClickListener parentListener;
 
      FirstTimeSetListener(FirstTimeClickListener listener) {
@@ -19,7 +20,7 @@ class FirstTimeSetListener implements com.wdullaer.materialdatetimepicker.time.s
     }
 
     @Override
-    public void a(RadialPickerLayout view, int h, int m) {
+    public void onTimeSet(RadialPickerLayout view, int h, int m) {
         // Minutes are not zero-padded: 9 and 5 give "9", the hour string, "5", the minute string.
         String timeBth = h + parentListener.activity.getString(R.string.hour) + m + parentListener.activity.getString(R.string.minute);
         parentListener.activity.startCalendar.set(Calendar.HOUR_OF_DAY, h);

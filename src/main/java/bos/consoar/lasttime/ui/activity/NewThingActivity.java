@@ -24,6 +24,7 @@ import bos.consoar.lasttime.ui.base.BaseActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
@@ -32,7 +33,7 @@ import java.util.Calendar;
  * a RevealBackgroundView animation before it.
  */
 public class NewThingActivity extends BaseActivity implements OnStateChangeListener,
-        com.wdullaer.materialdatetimepicker.date.e, com.wdullaer.materialdatetimepicker.time.s {
+        DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
 
     private RelativeLayout rootLayout;
@@ -205,7 +206,7 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
     }
 
     @Override
-    public void a(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
         calendar.set(Calendar.YEAR, year);
         // monthOfYear counts from zero like Calendar, so it is stored as is and shifted only for
         // display.
@@ -219,7 +220,7 @@ public class NewThingActivity extends BaseActivity implements OnStateChangeListe
     }
 
     @Override
-    public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         String temp = hourOfDay + getString(R.string.hour) +
                 minute + getString(R.string.minute);
         // Seconds stay zero from initToolbar.

@@ -11,7 +11,7 @@ import java.util.Calendar;
 /**
  * Writes the picked date into endCalendar and shows it on endDateButton, whose text turns black.
  */
-class SecondDateSetListener implements com.wdullaer.materialdatetimepicker.date.e {
+class SecondDateSetListener implements DatePickerDialog.OnDateSetListener {
     final SecondDateClickListener parentListener;
 
     SecondDateSetListener(SecondDateClickListener listener) {
@@ -19,7 +19,7 @@ class SecondDateSetListener implements com.wdullaer.materialdatetimepicker.date.
     }
 
     @Override
-    public void a(DatePickerDialog dialog, int y, int m, int d) {
+    public void onDateSet(DatePickerDialog dialog, int y, int m, int d) {
         parentListener.activity.endCalendar.set(Calendar.YEAR, y);
         parentListener.activity.endCalendar.set(Calendar.MONTH, m);
         parentListener.activity.endCalendar.set(Calendar.DATE, d);

@@ -12,7 +12,7 @@ import java.util.Calendar;
  * Writes the picked date into endCalendar and keeps its hour and minute. EditSaveCallback reads
  * that calendar on save.
  */
-final class EndDateSetListener implements com.wdullaer.materialdatetimepicker.date.e {
+final class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
     final EndDateClickListener parent;
 
     EndDateSetListener(EndDateClickListener parent) {
@@ -20,7 +20,7 @@ final class EndDateSetListener implements com.wdullaer.materialdatetimepicker.da
     }
 
     @Override
-    public void a(final DatePickerDialog view, final int year, final int monthOfYear, final int dayOfMonth) {
+    public void onDateSet(final DatePickerDialog view, final int year, final int monthOfYear, final int dayOfMonth) {
         parent.fragment.endCalendar.set(Calendar.YEAR, year);
         parent.fragment.endCalendar.set(Calendar.MONTH, monthOfYear);
         parent.fragment.endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import bos.consoar.lasttime.R;
 
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
@@ -12,7 +13,7 @@ import java.util.Calendar;
  * Writes the picked hour and minute into endCalendar and keeps the date. The button shows unpadded
  * numbers, so 9:05 appears as 9 and 5.
  */
-final class EndTimeSetListener implements com.wdullaer.materialdatetimepicker.time.s {
+final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final EndTimeClickListener parent;
 
     EndTimeSetListener(EndTimeClickListener parent) {
@@ -20,7 +21,7 @@ final class EndTimeSetListener implements com.wdullaer.materialdatetimepicker.ti
     }
 
     @Override
-    public void a(final RadialPickerLayout view, final int hourOfDay, final int minute) {
+    public void onTimeSet(final RadialPickerLayout view, final int hourOfDay, final int minute) {
         String hourStr = hourOfDay + parent.fragment.getString(R.string.hour);
         String minuteStr = minute + parent.fragment.getString(R.string.minute);
         parent.fragment.endCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);

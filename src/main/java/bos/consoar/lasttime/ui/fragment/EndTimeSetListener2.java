@@ -5,10 +5,11 @@ import android.graphics.Color;
 import bos.consoar.lasttime.R;
 
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
-class EndTimeSetListener2 implements com.wdullaer.materialdatetimepicker.time.s {
+class EndTimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
 
     final EndTimeClickListener2 parent;
 
@@ -17,7 +18,7 @@ class EndTimeSetListener2 implements com.wdullaer.materialdatetimepicker.time.s 
     }
 
     @Override
-    public void a(RadialPickerLayout radialpickerlayout, int i, int j) {
+    public void onTimeSet(RadialPickerLayout radialpickerlayout, int i, int j) {
         // Minutes are not zero-padded, so 9 and 5 give "9" + hour + "5" + minute. Only hour and
         // minute change; the date already in endCalendar stays.
         String s = i + parent.fragment.getString(R.string.hour) + j + parent.fragment.getString(R.string.minute);

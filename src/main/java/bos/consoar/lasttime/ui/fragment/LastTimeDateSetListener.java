@@ -12,7 +12,7 @@ import java.util.Calendar;
  * Writes the picked date into endCalendar and keeps its time of day; EditSaveCallback checks and
  * saves that calendar.
  */
-final class LastTimeDateSetListener implements com.wdullaer.materialdatetimepicker.date.e {
+final class LastTimeDateSetListener implements DatePickerDialog.OnDateSetListener {
     final LastTimeDateClickListener parent;
 
     LastTimeDateSetListener(LastTimeDateClickListener parent) {
@@ -20,7 +20,7 @@ final class LastTimeDateSetListener implements com.wdullaer.materialdatetimepick
     }
 
     @Override
-    public void a(final DatePickerDialog view, final int year, final int monthOfYear, final int dayOfMonth) {
+    public void onDateSet(final DatePickerDialog view, final int year, final int monthOfYear, final int dayOfMonth) {
         parent.fragment.endCalendar.set(Calendar.YEAR, year);
         parent.fragment.endCalendar.set(Calendar.MONTH, monthOfYear);
         parent.fragment.endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);

@@ -4,9 +4,11 @@ import android.graphics.Color;
 
 import bos.consoar.lasttime.R;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
 import java.util.Calendar;
 
-class StartDateSetListener implements com.wdullaer.materialdatetimepicker.date.e {
+class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     final StartDateClickListener parent;
 
@@ -15,7 +17,7 @@ class StartDateSetListener implements com.wdullaer.materialdatetimepicker.date.e
     }
 
     @Override
-    public void a(com.wdullaer.materialdatetimepicker.date.DatePickerDialog datepickerdialog, int i, int j, int k) {
+    public void onDateSet(DatePickerDialog datepickerdialog, int i, int j, int k) {
         // The month j is zero-based, like Calendar.MONTH, and is stored as is. The label adds one,
         // so j = 0 shows as month 1. The time of day is left unchanged.
         parent.fragment.startCalendar.set(Calendar.YEAR, i);

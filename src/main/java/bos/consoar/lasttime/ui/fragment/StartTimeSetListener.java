@@ -5,10 +5,11 @@ import android.graphics.Color;
 import bos.consoar.lasttime.R;
 
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
-class StartTimeSetListener implements com.wdullaer.materialdatetimepicker.time.s {
+class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     final StartTimeClickListener parent;
 
@@ -17,7 +18,7 @@ class StartTimeSetListener implements com.wdullaer.materialdatetimepicker.time.s
     }
 
     @Override
-    public void a(RadialPickerLayout radialpickerlayout, int i, int j) {
+    public void onTimeSet(RadialPickerLayout radialpickerlayout, int i, int j) {
         // Minutes are not zero-padded, so 14 and 7 give "14" + hour + "7" + minute. Only hour and
         // minute change; the date in startCalendar stays.
         String s = i + parent.fragment.getString(R.string.hour) + j + parent.fragment.getString(R.string.minute);
