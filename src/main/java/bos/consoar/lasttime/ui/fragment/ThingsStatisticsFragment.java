@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.b;
-import lecho.lib.hellocharts.model.c;
-import lecho.lib.hellocharts.model.g;
-import lecho.lib.hellocharts.model.h;
-import lecho.lib.hellocharts.model.q;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 
 /**
  * Shows interval statistics between consecutive entries in days. For thing type 1 it also shows
@@ -353,7 +353,7 @@ public class ThingsStatisticsFragment extends Fragment
 	 * Uses the first entry's color unless ohterProperty is null or the color is -1, in which case
 	 * material_blue is used.
 	 */
-	private h buildIntervalChartData()
+	private ColumnChartData buildIntervalChartData()
 	{
 
 		int color = getActivity().getResources().getColor(R.color.material_blue);
@@ -369,8 +369,8 @@ public class ThingsStatisticsFragment extends Fragment
 		int valueCount = 1;
 
 		// 创建一个数据列表
-		List<g> columns = new ArrayList<g>();
-		List<c> axisXvalues = new ArrayList<c>();
+		List<Column> columns = new ArrayList<Column>();
+		List<AxisValue> axisXvalues = new ArrayList<AxisValue>();
 
 		// 开始截取数据，创建列列表
 		int startIndex = 0;
@@ -388,7 +388,7 @@ public class ThingsStatisticsFragment extends Fragment
 		for (int j = startIndex; j < size; ++j, ++axisIndex)
 		{
 			// 创建一个数据列
-			List<q> values = new ArrayList<>();
+			List<SubcolumnValue> values = new ArrayList<>();
 			// 初始化每一列的数据
 			for (int i = 0; i < valueCount; ++i)
 			{
@@ -396,33 +396,33 @@ public class ThingsStatisticsFragment extends Fragment
 				float value = (float) (intervalHistory.get(j) / minutesPerDay);
 				// 每列中的数据，也是用集合表示。不过既然叫集合，一般都是由多个元素组成。
 				// 但事实上，在这里每个集合只有一个元素！！！
-				q sliceValue = new q(value, color).a(String.format("%.2f",
+				SubcolumnValue sliceValue = new SubcolumnValue(value, color).setLabel(String.format("%.2f",
 						value));
 				values.add(sliceValue);
 			}
 
 			// 初始化每一列的的轴
-			c axisValue = new c(axisIndex).a(String.valueOf(j + 1));
+			AxisValue axisValue = new AxisValue(axisIndex).setLabel(String.valueOf(j + 1));
 			// 轴索引
 			axisXvalues.add(axisValue);
 
 			// 为数据列表添加列
-			g column = new g(values).a(true);
+			Column column = new Column(values).setHasLabels(true);
 			columns.add(column);
 		}
 
 		// 这是图的所有
-		h data = new h(columns);
+		ColumnChartData data = new ColumnChartData(columns);
 
 		// 初始化x轴，并设置名称
-		b axisX = new b(axisXvalues).a("最近30次间隔").a(true);
+		Axis axisX = new Axis(axisXvalues).setName("最近30次间隔").setHasLines(true);
 		// 给数据设置x轴
-		data.a(axisX);
+		data.setAxisXBottom(axisX);
 
 		// 初始化y轴，并设置名称
-		b axisY = new b().a("间隔时间/天").a(true);
+		Axis axisY = new Axis().setName("间隔时间/天").setHasLines(true);
 		// 给数据设置y轴
-		data.b(axisY);
+		data.setAxisYLeft(axisY);
 
 		return data;
 	}
@@ -430,7 +430,7 @@ public class ThingsStatisticsFragment extends Fragment
 	/**
 	 * Same layout as buildIntervalChartData, but for durations in hours.
 	 */
-	private h buildDurationChartData()
+	private ColumnChartData buildDurationChartData()
 	{
 
 		int color = getActivity().getResources().getColor(R.color.material_blue);
@@ -446,8 +446,8 @@ public class ThingsStatisticsFragment extends Fragment
 		int valueCount = 1;
 
 		// 创建一个数据列表
-		List<g> columns = new ArrayList<g>();
-		List<c> axisXvalues = new ArrayList<c>();
+		List<Column> columns = new ArrayList<Column>();
+		List<AxisValue> axisXvalues = new ArrayList<AxisValue>();
 
 		// 开始截取数据，创建列列表
 		int startIndex = 0;
@@ -463,7 +463,7 @@ public class ThingsStatisticsFragment extends Fragment
 		for (int j = startIndex; j < size; ++j, ++axisIndex)
 		{
 			// 创建一个数据列
-			List<q> values = new ArrayList<>();
+			List<SubcolumnValue> values = new ArrayList<>();
 			// 初始化每一列的数据
 			for (int i = 0; i < valueCount; ++i)
 			{
@@ -471,33 +471,33 @@ public class ThingsStatisticsFragment extends Fragment
 				float value = (float) (durationHistory.get(j) / 60.0);
 				// 每列中的数据，也是用集合表示。不过既然叫集合，一般都是由多个元素组成。
 				// 但事实上，在这里每个集合只有一个元素！！！
-				q sliceValue = new q(value, color).a(String.format("%.2f",
+				SubcolumnValue sliceValue = new SubcolumnValue(value, color).setLabel(String.format("%.2f",
 						value));
 				values.add(sliceValue);
 			}
 
 			// 初始化每一列的的轴
-			c axisValue = new c(axisIndex).a(String.valueOf(j + 1));
+			AxisValue axisValue = new AxisValue(axisIndex).setLabel(String.valueOf(j + 1));
 			// 轴索引
 			axisXvalues.add(axisValue);
 
 			// 为数据列表添加列
-			g column = new g(values).a(true);
+			Column column = new Column(values).setHasLabels(true);
 			columns.add(column);
 		}
 
 		// 这是图的所有
-		h data = new h(columns);
+		ColumnChartData data = new ColumnChartData(columns);
 
 		// 初始化x轴，并设置名称
-		b axisX = new b(axisXvalues).a("最近30次持续时间").a(true);
+		Axis axisX = new Axis(axisXvalues).setName("最近30次持续时间").setHasLines(true);
 		// 给数据设置x轴
-		data.a(axisX);
+		data.setAxisXBottom(axisX);
 
 		// 初始化y轴，并设置名称
-		b axisY = new b().a("持续时间/小时").a(true);
+		Axis axisY = new Axis().setName("持续时间/小时").setHasLines(true);
 		// 给数据设置y轴
-		data.b(axisY);
+		data.setAxisYLeft(axisY);
 
 		return data;
 	}
