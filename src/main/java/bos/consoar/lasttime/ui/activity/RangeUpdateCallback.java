@@ -10,6 +10,7 @@ import bos.consoar.lasttime.support.util.DateUtils;
 import bos.consoar.lasttime.support.util.SnackbarUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 
 /**
  * Dialog callback that saves an edited start or range; only onPositive acts.
@@ -48,7 +49,7 @@ class RangeUpdateCallback extends MaterialDialog.ButtonCallback{
 				|| activity.isOngoing && activity.endCalendar.getTimeInMillis() < DateUtils.parseDate(thing.getLastTime()).getTime()){
 			SnackbarUtils.showError(activity, activity.getString(R.string.cant_earlier_than_lasttime));
 		}else{
-			com.a.a.j gson = new com.a.a.j();
+			Gson gson = new Gson();
 			// Encrypted things get detail and timestamps encrypted before other is serialised, so
 			// other holds the encrypted strings.
 			if(thing.ohterProperty.isEncryptd()){
@@ -73,7 +74,7 @@ class RangeUpdateCallback extends MaterialDialog.ButtonCallback{
 					// the end time.
 					thing.setLastTime(thing.ohterProperty.getEndTime());
 				}
-				thing.setOther(gson.a(thing.ohterProperty));
+				thing.setOther(gson.toJson(thing.ohterProperty));
 			}
 			else{
 				thing.setThingName(activity.nameEdit.getText().toString());
@@ -92,7 +93,7 @@ class RangeUpdateCallback extends MaterialDialog.ButtonCallback{
 							activity.endCalendar.getTimeInMillis()));
 					thing.setLastTime(thing.ohterProperty.getEndTime());
 				}
-				thing.setOther(gson.a(thing.ohterProperty));
+				thing.setOther(gson.toJson(thing.ohterProperty));
 			}
 			// A duration thing is stored with ID cleared and times raised by one; an ongoing thing
 			// is passed to ThingRecordDao.updateById.
