@@ -16,16 +16,16 @@ class SnackbarAnimationCallback implements EventListener {
     }
 
     @Override
-    public void onShow(Snackbar paramSnackbar) {
+    public void onShow(Snackbar snackbar) {
 
         // Negative translationY moves the button up by the snackbar's height, so it stays above
         // the bar.
-        swipeCallback.activity.fab.animate().translationY(-paramSnackbar.getHeight()).setInterpolator(new AccelerateInterpolator(2.0f)).start();
+        swipeCallback.activity.fab.animate().translationY(-snackbar.getHeight()).setInterpolator(new AccelerateInterpolator(2.0f)).start();
 
     }
 
     @Override
-    public void onDismiss(Snackbar paramSnackbar) {
+    public void onDismiss(Snackbar snackbar) {
 
         // Returns the button to its resting position.
         swipeCallback.activity.fab.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator(2.0f)).start();
@@ -33,22 +33,22 @@ class SnackbarAnimationCallback implements EventListener {
     }
 
     @Override
-    public void onShowByReplace(Snackbar paramSnackbar) {
+    public void onShowByReplace(Snackbar snackbar) {
 
     }
 
     @Override
-    public void onShown(Snackbar paramSnackbar) {
+    public void onShown(Snackbar snackbar) {
 
     }
 
     @Override
-    public void onDismissByReplace(Snackbar paramSnackbar) {
+    public void onDismissByReplace(Snackbar snackbar) {
 
     }
 
     @Override
-    public void onDismissed(Snackbar paramSnackbar) {
+    public void onDismissed(Snackbar snackbar) {
 
     }
 

@@ -24,12 +24,12 @@ class ThingClickListener implements ItemActionListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
 
         // Clicks on positions outside the current list are ignored.
-        if (i >= 0 && i < activity.things.size()) {
+        if (position >= 0 && position < activity.things.size()) {
 
-            boolean hasPassword = activity.things.get(i).ohterProperty.isEncryptd();
+            boolean hasPassword = activity.things.get(position).ohterProperty.isEncryptd();
 
             if (hasPassword) {
 
@@ -38,7 +38,7 @@ class ThingClickListener implements ItemActionListener {
                         .inputType(InputType.TYPE_CLASS_TEXT
                                 | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                         .input(activity.getString(R.string.authenticate_hint), null,
-                                new PasswordInputCallback(this, i, view))
+                                new PasswordInputCallback(this, position, view))
                         .show();
 
             } else {
@@ -46,7 +46,7 @@ class ThingClickListener implements ItemActionListener {
                 Intent intent = new Intent(activity, ThingDetailActivity.class);
                 // The thing ID is passed as a String. Keep the same type wherever this extra is
                 // read.
-                intent.putExtra("bos.consoar.lasttime.BUNDLE_THING_ID", String.valueOf(activity.things.get(i).getThingID()));
+                intent.putExtra("bos.consoar.lasttime.BUNDLE_THING_ID", String.valueOf(activity.things.get(position).getThingID()));
 
                 if (DeviceUtils.isLollipop()) {
 

@@ -28,7 +28,7 @@ class StatusBarTintListener implements Animator.AnimatorListener{
 	@Override
 	public void onAnimationEnd(Animator animation){
 		// Only API 19 takes this path; other versions go straight to the fab.
-		if(Build.VERSION.SDK_INT == 19){
+		if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){
 			SystemBarTintManager tintManager = new SystemBarTintManager(render.activity);
 			tintManager.setStatusBarTintEnabled(true);
 			tintManager.setStatusBarTintColor(render.activity.themeColor);

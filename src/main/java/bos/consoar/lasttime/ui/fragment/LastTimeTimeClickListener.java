@@ -18,8 +18,8 @@ class LastTimeTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the current hour and minute from endCalendar, so endCalendar must be non-null
         // whenever this button can be clicked.
-        TimePickerDialog timepickerdialog = TimePickerDialog.newInstance(new LastTimeTimeSetListener(this), fragment.endCalendar.get(Calendar.HOUR_OF_DAY), fragment.endCalendar.get(Calendar.MINUTE), true);
-        timepickerdialog.setThemeDark(false);
-        timepickerdialog.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
+        TimePickerDialog tpd = TimePickerDialog.newInstance(new LastTimeTimeSetListener(this), fragment.endCalendar.get(Calendar.HOUR_OF_DAY), fragment.endCalendar.get(Calendar.MINUTE), true);
+        tpd.setThemeDark(false);
+        tpd.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
     }
 }

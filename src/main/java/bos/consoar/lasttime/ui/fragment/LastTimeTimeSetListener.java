@@ -18,12 +18,12 @@ class LastTimeTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout radialpickerlayout, int i, int j) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         // Minutes are not zero-padded, so 9 and 5 give "9" + hour + "5" + minute. Only hour and
         // minute change; the date already in endCalendar stays.
-        String s = i + parent.fragment.getString(R.string.hour) + j + parent.fragment.getString(R.string.minute);
-        parent.fragment.endCalendar.set(Calendar.HOUR_OF_DAY, i);
-        parent.fragment.endCalendar.set(Calendar.MINUTE, j);
+        String s = hourOfDay + parent.fragment.getString(R.string.hour) + minute + parent.fragment.getString(R.string.minute);
+        parent.fragment.endCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        parent.fragment.endCalendar.set(Calendar.MINUTE, minute);
         parent.fragment.endTimeButton.setText(s);
         parent.fragment.endTimeButton.setTextColor(Color.BLACK);
     }

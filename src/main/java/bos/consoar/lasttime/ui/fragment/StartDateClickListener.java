@@ -18,7 +18,7 @@ class StartDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens on the date in startCalendar. Calendar.MONTH is zero-based and is passed through
         // unshifted.
-        com.wdullaer.materialdatetimepicker.date.DatePickerDialog datepickerdialog = DatePickerDialog.newInstance(new StartDateSetListener(this), fragment.startCalendar.get(Calendar.YEAR), fragment.startCalendar.get(Calendar.MONTH), fragment.startCalendar.get(Calendar.DAY_OF_MONTH));
-        datepickerdialog.show(fragment.getActivity().getFragmentManager(), "Datepickerdialog");
+        DatePickerDialog dpd = DatePickerDialog.newInstance(new StartDateSetListener(this), fragment.startCalendar.get(Calendar.YEAR), fragment.startCalendar.get(Calendar.MONTH), fragment.startCalendar.get(Calendar.DAY_OF_MONTH));
+        dpd.show(fragment.getActivity().getFragmentManager(), "Datepickerdialog");
     }
 }

@@ -17,13 +17,13 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(DatePickerDialog datepickerdialog, int i, int j, int k) {
-        // The month j is zero-based, like Calendar.MONTH, and is stored as is. The label adds one,
-        // so j = 0 shows as month 1. The time of day is left unchanged.
-        parent.fragment.startCalendar.set(Calendar.YEAR, i);
-        parent.fragment.startCalendar.set(Calendar.MONTH, j);
-        parent.fragment.startCalendar.set(Calendar.DAY_OF_MONTH, k);
-        String s = i + parent.fragment.getString(R.string.year) + (j + 1) + parent.fragment.getString(R.string.month) + k + parent.fragment.getString(R.string.day);
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+        // monthOfYear is zero-based, like Calendar.MONTH, and is stored as is. The label adds one,
+        // so monthOfYear = 0 shows as month 1. The time of day is left unchanged.
+        parent.fragment.startCalendar.set(Calendar.YEAR, year);
+        parent.fragment.startCalendar.set(Calendar.MONTH, monthOfYear);
+        parent.fragment.startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        String s = year + parent.fragment.getString(R.string.year) + (monthOfYear + 1) + parent.fragment.getString(R.string.month) + dayOfMonth + parent.fragment.getString(R.string.day);
         parent.fragment.startDateButton.setText(s);
         parent.fragment.startDateButton.setTextColor(Color.BLACK);
     }

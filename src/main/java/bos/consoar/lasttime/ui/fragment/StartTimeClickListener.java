@@ -18,8 +18,8 @@ class StartTimeClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Reads the current hour (0–23) and minute from startCalendar, so startCalendar must be
         // non-null whenever this button can be clicked.
-        TimePickerDialog timepickerdialog = TimePickerDialog.newInstance(new StartTimeSetListener(this), fragment.startCalendar.get(Calendar.HOUR_OF_DAY), fragment.startCalendar.get(Calendar.MINUTE), true);
-        timepickerdialog.setThemeDark(false);
-        timepickerdialog.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
+        TimePickerDialog tpd = TimePickerDialog.newInstance(new StartTimeSetListener(this), fragment.startCalendar.get(Calendar.HOUR_OF_DAY), fragment.startCalendar.get(Calendar.MINUTE), true);
+        tpd.setThemeDark(false);
+        tpd.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
     }
 }

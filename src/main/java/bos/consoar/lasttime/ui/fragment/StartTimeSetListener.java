@@ -18,12 +18,12 @@ class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout radialpickerlayout, int i, int j) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         // Minutes are not zero-padded, so 14 and 7 give "14" + hour + "7" + minute. Only hour and
         // minute change; the date in startCalendar stays.
-        String s = i + parent.fragment.getString(R.string.hour) + j + parent.fragment.getString(R.string.minute);
-        parent.fragment.startCalendar.set(Calendar.HOUR_OF_DAY, i);
-        parent.fragment.startCalendar.set(Calendar.MINUTE, j);
+        String s = hourOfDay + parent.fragment.getString(R.string.hour) + minute + parent.fragment.getString(R.string.minute);
+        parent.fragment.startCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        parent.fragment.startCalendar.set(Calendar.MINUTE, minute);
         parent.fragment.startTimeButton.setText(s);
         parent.fragment.startTimeButton.setTextColor(Color.BLACK);
     }

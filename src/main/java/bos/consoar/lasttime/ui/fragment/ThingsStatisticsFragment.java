@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
+import lecho.lib.hellocharts.gesture.ZoomType;
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.model.Column;
@@ -225,9 +227,9 @@ public class ThingsStatisticsFragment extends Fragment
                 durationChartView.setColumnChartData(buildDurationChartData());
 
                 // Zoom is horizontal only, up to 2x.
-                durationChartView.setZoomType(lecho.lib.hellocharts.gesture.ZoomType.HORIZONTAL); // 可拉伸
-                durationChartView.setMaxZoom((float) 2); // 最大放大比例
-                durationChartView.setContainerScrollEnabled(true, lecho.lib.hellocharts.gesture.ContainerScrollType.HORIZONTAL);
+                durationChartView.setZoomType(ZoomType.HORIZONTAL); // 可拉伸
+                durationChartView.setMaxZoom(2f); // 最大放大比例
+                durationChartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
             }
 
         }
@@ -246,9 +248,9 @@ public class ThingsStatisticsFragment extends Fragment
 
 			intervalChartView.setColumnChartData(buildIntervalChartData());
 
-			intervalChartView.setZoomType(lecho.lib.hellocharts.gesture.ZoomType.HORIZONTAL); // 可拉伸
-			intervalChartView.setMaxZoom((float) 2); // 最大放大比例
-			intervalChartView.setContainerScrollEnabled(true, lecho.lib.hellocharts.gesture.ContainerScrollType.HORIZONTAL);
+			intervalChartView.setZoomType(ZoomType.HORIZONTAL); // 可拉伸
+			intervalChartView.setMaxZoom(2f); // 最大放大比例
+			intervalChartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 		}
 	}
 
@@ -467,8 +469,8 @@ public class ThingsStatisticsFragment extends Fragment
 			// 初始化每一列的数据
 			for (int i = 0; i < valueCount; ++i)
 			{
-				// 60.0 equals minutesPerHour, so 150 minutes give 2.50.
-				float value = (float) (durationHistory.get(j) / 60.0);
+				// 150 minutes give 2.50.
+				float value = (float) (durationHistory.get(j) / minutesPerHour);
 				// 每列中的数据，也是用集合表示。不过既然叫集合，一般都是由多个元素组成。
 				// 但事实上，在这里每个集合只有一个元素！！！
 				SubcolumnValue sliceValue = new SubcolumnValue(value, color).setLabel(String.format("%.2f",
