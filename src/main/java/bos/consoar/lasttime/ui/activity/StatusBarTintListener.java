@@ -16,10 +16,10 @@ import java.lang.reflect.Field;
  */
 class StatusBarTintListener implements Animator.AnimatorListener{
 
-	private final FadeInAnimatorListener render;
+	private final FadeInAnimatorListener fadeInListener;
 
-	StatusBarTintListener(FadeInAnimatorListener render){
-		this.render = render;
+	StatusBarTintListener(FadeInAnimatorListener fadeInListener){
+		this.fadeInListener = fadeInListener;
 	}
 
 	@Override
@@ -29,28 +29,28 @@ class StatusBarTintListener implements Animator.AnimatorListener{
 	public void onAnimationEnd(Animator animation){
 		// Only API 19 takes this path; other versions go straight to the fab.
 		if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){
-			SystemBarTintManager tintManager = new SystemBarTintManager(render.activity);
+			SystemBarTintManager tintManager = new SystemBarTintManager(fadeInListener.activity);
 			tintManager.setStatusBarTintEnabled(true);
-			tintManager.setStatusBarTintColor(render.activity.themeColor);
+			tintManager.setStatusBarTintColor(fadeInListener.activity.themeColor);
 			// The tint view is private, so it is read through reflection to fade it in
 			try{
 				Field mStatusBarTintView = SystemBarTintManager.class.getDeclaredField("mStatusBarTintView");
 				mStatusBarTintView.setAccessible(true);
-				render.activity.placeholderView = (View)mStatusBarTintView.get(tintManager);
+				fadeInListener.activity.placeholderView = (View)mStatusBarTintView.get(tintManager);
 			} catch(Exception ignored){}
 			// If the reflective read throws, placeholderView keeps whatever it held before, and
 			// the fade is skipped while that is null.
-			if(render.activity.placeholderView != null){
-				ObjectAnimator animator = ObjectAnimator.ofFloat(render.activity.placeholderView, "alpha", 0f, 1f);
+			if(fadeInListener.activity.placeholderView != null){
+				ObjectAnimator animator = ObjectAnimator.ofFloat(fadeInListener.activity.placeholderView, "alpha", 0f, 1f);
 				animator.setInterpolator(new AccelerateDecelerateInterpolator());
 				animator.setDuration(300L);
 				animator.start();
 			}
 		}
 		// The fab is optional, so a layout without one still finishes cleanly.
-		if(render.activity.fab != null){
-			render.activity.fab.setVisibility(View.VISIBLE);
-			render.activity.animateScale(render.activity.fab, 300L);
+		if(fadeInListener.activity.fab != null){
+			fadeInListener.activity.fab.setVisibility(View.VISIBLE);
+			fadeInListener.activity.animateScale(fadeInListener.activity.fab, 300L);
 		}
 	}
 
